@@ -1,0 +1,17 @@
+package com.valdelix.app
+
+import android.app.Activity
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Callable object that hands (dmzj, title) to openComicWithAd with the captured back stack and
+ * activity.
+ */
+private class OpenComicRef(
+    private val backStack: SnapshotStateList<AppRoute>,
+    private val activity: Activity
+) : (String, String) -> Unit {
+    override fun invoke(dmzj: String, title: String) {
+        openComicWithAd(backStack, activity, dmzj, title)
+    }
+}

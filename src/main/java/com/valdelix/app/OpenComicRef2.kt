@@ -1,0 +1,17 @@
+package com.valdelix.app
+
+import android.app.Activity
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Callable object that hands (dmzj, title) to openComicWithAd, with the same behaviour as
+ * OpenComicRef.
+ */
+private class OpenComicRef2(
+    private val backStack: SnapshotStateList<AppRoute>,
+    private val activity: Activity
+) : (String, String) -> Unit {
+    override fun invoke(dmzj: String, title: String) {
+        openComicWithAd(backStack, activity, dmzj, title)
+    }
+}

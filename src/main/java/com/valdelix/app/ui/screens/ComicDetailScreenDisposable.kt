@@ -1,0 +1,22 @@
+package com.valdelix.app.ui.screens
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ComicDetailScreenDisposable(
+    private val scope: CoroutineScope,
+    private val recordId: MutableState<String>
+) : DisposableEffectResult {
+    override fun dispose() {
+        // Reads the id when the effect is disposed, so the latest value counts; a blank id means
+        // there is no record to reset.
+        val id = recordId.value
+        if (id.isNotBlank()) {
+            scope.launch {
+                PlayRecordRepository.reset(id)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valdelix.app.ui.screens
+
+/**
+ * Throws if index is outside items; the result may be null.
+ */
+private fun helpItems_contentType_item_null1(
+    contentType: (Any?) -> Any?,
+    items: List<Any?>,
+    index: Int,
+): Any? = contentType(items[index])

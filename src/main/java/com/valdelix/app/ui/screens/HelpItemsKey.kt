@@ -1,0 +1,10 @@
+package com.valdelix.app.ui.screens
+
+/**
+ * Throws if index is outside items; the key must be non-null.
+ */
+private fun helpItems_key_item_null1(
+    key: (Any?) -> Any,
+    items: List<Any?>,
+    index: Int,
+): Any = key(items[index])

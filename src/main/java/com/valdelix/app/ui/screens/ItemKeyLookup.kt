@@ -1,0 +1,9 @@
+package com.valdelix.app.ui.screens
+
+class ItemKeyLookup(private val key: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
+
+    /**
+     * Maps a list position to that item's key; index must be in range.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,14 @@
+package com.valdelix.app.ui.screens
+
+import com.valdelix.app.network.ApiChapter
+
+@Suppress("FunctionName")
+internal class ItemsIndexedContentType(
+  private val items: List<ApiChapter>
+) : (Int) -> Any? {
+  override fun invoke(i: Int): Any? {
+    // Out-of-range i throws; null puts all rows in one content type.
+    items[i]
+    return null
+  }
+}

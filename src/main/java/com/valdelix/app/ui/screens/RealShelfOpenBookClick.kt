@@ -1,0 +1,15 @@
+package com.valdelix.app.ui.screens
+
+import com.valdelix.app.network.ApiShelfItem
+
+private class RealShelfOpenBookClick(
+    private val onOpenBook: (String, String) -> Unit,
+    private val item: ApiShelfItem,
+) : Function0<Unit> {
+    /**
+     * The comic id goes first and the name second, matching onOpenBook's (String, String) order.
+     */
+    override fun invoke() {
+        this@RealShelfOpenBookClick.onOpenBook(item.comicId, item.name)
+    }
+}
