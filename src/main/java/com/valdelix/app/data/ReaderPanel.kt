@@ -7,5 +7,5 @@ data class ReaderPanel(
     val imageAsset: String,
     val text: String,
     val highlight: String? = null,
-    val isDialogue: Boolean = false
+    val isRight: Boolean = false
 )

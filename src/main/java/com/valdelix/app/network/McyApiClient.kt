@@ -57,7 +57,7 @@ object McyApiClient {
         recoverMutex.withLock {
             // Any exception from device-login counts as a failed recovery rather than propagating.
             val result = runCatching { McyApiService.deviceLogin() }.getOrNull()
-            val ok = result is ApiResult.Success && McyApiConfig.getSatoken().isNotBlank()
+            val ok = result is ApiResult.Success && McyApiConfig.satoken.isNotBlank()
             if (DEBUG && ok) {
                 Log.d(TAG, "[session] recovered via device-login")
             }
@@ -68,7 +68,7 @@ object McyApiClient {
     // ==================== POST ====================
     suspend fun <T> post(
         path: String,
-        body: JSONObject = JSONObject(),
+        body: JSONObject? = JSONObject(),
         requiresAuth: Boolean = false,
         parser: (Any?) -> T
     ): ApiResult<T> = execute("POST", path, body, requiresAuth, parser)
@@ -89,7 +89,7 @@ object McyApiClient {
         parser: (Any?) -> T
     ): ApiResult<T> {
         // 主动检查：如果本地已无 token 则先尝试恢复（仅针对声明了 requiresAuth 的请求）
-        if (requiresAuth && McyApiConfig.getSatoken().isBlank()) {
+        if (requiresAuth && McyApiConfig.satoken.isBlank()) {
             if (!recoverSession()) {
                 _authExpiredEvents.tryEmit("网络开小差了，请稍后重试")
                 return ApiResult.Error(5003, "网络开小差了，请稍后重试")

@@ -50,15 +50,15 @@ object McyApiService {
         }
 
         return ApiComic(
-            comicId    = str(obj, "comicId")   .ifBlank { str(obj, "id") },
-            comicName  = str(obj, "comicName") .ifBlank { str(obj, "name", "未命名漫画") },
+            id         = str(obj, "comicId")   .ifBlank { str(obj, "id") },
+            name       = str(obj, "comicName") .ifBlank { str(obj, "name", "未命名漫画") },
             type       = typeStr,
             notice     = str(obj, "notice",    "精彩漫画持续更新…"),
             imgH       = str(obj, "imgH"),
             imgW       = str(obj, "imgW"),
             niuH       = str(obj, "niuH"),
             niuW       = str(obj, "niuW"),
-            tagNames   = tagsList,
+            tags       = tagsList,
             serialize  = str(obj, "serialize", "连载"),
             author     = str(obj, "author",    "漫次元作者"),
             tClick     = obj.optLong("tClick", obj.optLong("tclick", 0)),
@@ -136,10 +136,10 @@ object McyApiService {
                 adId                   = adId,
                 serviceAgreementUrl    = str(data, "serviceAgreementUrl"),
                 privacyAgreementUrl    = str(data, "privacyAgreementUrl"),
-                customerServiceUrl     = str(system, "artificialUrl"),
-                rechargeTips           = str(system, "specialNote"),
-                ipInfo                 = str(system, "official", "漫次元"),
-                privateZoneIconEnabled = data.optBoolean("privateZoneEntranceEnabled", true)
+                artificialUrl          = str(system, "artificialUrl"),
+                specialNote            = str(system, "specialNote"),
+                official               = str(system, "official", "漫次元"),
+                privateZoneEntranceEnabled = data.optBoolean("privateZoneEntranceEnabled", true)
             )
         }
 
@@ -363,9 +363,9 @@ object McyApiService {
                 }
             }.sortedBy { it.sort }
             ApiComicDetailResp(
-                comic        = comic,
+                comicInfo    = comic,
                 chapters     = chapters,
-                comicShelfId = str(d,"comicShelf").ifBlank { null },
+                lastReadChapterId = str(d,"comicShelf").ifBlank { null },
                 favorites    = d.optBoolean("favorites", false)
             )
         }
@@ -429,7 +429,7 @@ object McyApiService {
                 for (i in 0 until arr.length()) {
                     val it = arr.getJSONObject(i)
                     add(ApiShelfItem(
-                        id           = str(it,"id"),
+                        comicId      = str(it,"id"),
                         shelfId      = str(it,"shelfId"),
                         name         = str(it,"name"),
                         imgH         = str(it,"imgH"),
@@ -514,13 +514,13 @@ object McyApiService {
                 } else "comic"
                 add(ApiVipPackage(
                     id            = str(it,"id"),
-                    name          = str(it,"title"),
+                    title         = str(it,"title"),
                     price         = it.optDouble("price", 0.0),
                     originalPrice = it.optDouble("originalPrice", 0.0),
-                    isRecommend   = it.optBoolean("selected", false),
+                    selected      = it.optBoolean("selected", false),
                     vipDays       = it.optInt("vipDays", 30),
                     description   = str(it,"description","畅享会员特权"),
-                    vipType       = vipType
+                    moduleCode    = vipType
                 ))
             }
         }
@@ -616,7 +616,7 @@ object McyApiService {
                 orderId = str(d, "orderId"),
                 payType = str(d, "payType"),
                 payWay  = str(d, "payWay"),
-                data    = str(d, "data")
+                payData = str(d, "data")
             )
         }
     }
@@ -814,9 +814,9 @@ object McyApiService {
                 roleId            = str(roleInfo,"id", roleId),
                 roleName          = str(roleInfo,"roleName"),
                 roleStaticImage   = str(roleInfo,"roleStaticImage"),
-                guidePopupText    = str(d,"guidePopupText"),
+                openingSpeech     = str(d,"guidePopupText"),
                 freeChatTimes     = d.optInt("freeChatTimes", 6),
-                messages          = msgs
+                history           = msgs
             )
         }
     }

@@ -1,0 +1,11 @@
+// Stand-in for the AnyThink (Taku) ad SDK, which no registry serves: only the members this app calls.
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) { this.code = code; this.desc = desc; }
+
+    public String getFullErrorInfo() { return "code:[ " + code + " ]desc:[ " + desc + " ]"; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AnyThink (Taku) ad SDK, which no registry serves: only the members this app calls.
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public abstract class ATRewardVideoAutoEventListener {
+    public abstract void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo);
+
+    public abstract void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo);
+
+    public abstract void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo);
+
+    public abstract void onRewardedVideoAdClosed(ATAdInfo atAdInfo);
+
+    public abstract void onReward(ATAdInfo atAdInfo);
+
+    public abstract void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo);
+}
