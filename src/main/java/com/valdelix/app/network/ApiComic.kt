@@ -21,20 +21,20 @@ data class ApiComic(
     val pay: Boolean,
     val isPrivateZone: Int,
 ) {
-    fun getPreferredCover(): String {
+    val preferredCover: String get() {
         return imgW.ifBlank { imgH }.ifBlank { niuW }.ifBlank { niuH }
     }
 
-    fun getFallbackCover(): String {
+    val fallbackCover: String get() {
         // Never consults imgW; returns an empty string when the other three are blank.
         return niuW.ifBlank { niuH }.ifBlank { imgH }
     }
 
-    fun getPreferredBanner(): String {
+    val preferredBanner: String get() {
         return imgH.ifBlank { imgW }.ifBlank { niuH }.ifBlank { niuW }
     }
 
-    fun getHotFormatted(): String {
+    val hotFormatted: String get() {
         return when {
             // Example: 12345 gives "1.2万"; the default locale picks the decimal mark.
             tClick >= 10000 -> "${"%.1f".format(tClick / 10000.0)}万"

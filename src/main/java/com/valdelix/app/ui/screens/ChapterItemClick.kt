@@ -25,7 +25,7 @@ internal class ChapterItemClick(
   private val activeChapterIdx: MutableIntState,
   private val comicId: String,
   private val loadingPages: MutableState<Boolean>,
-  private val vipBlockedMsg: MutableState<String>,
+  private val vipBlockedMsg: MutableState<String?>,
   private val pages: MutableState<List<ApiChapterPage>>,
   private val vipBlockedCode: MutableIntState,
   private val listState: LazyListState
@@ -35,7 +35,7 @@ internal class ChapterItemClick(
     // hands over the state itself.
     if (locked) {
       // 锁定章节:走解锁流程后再加载
-      unlockAndLoadChapter(
+      comicDetailScreenUnlockAndLoadChapter(
         onUnlockChapterByRewardAd, onShowToast, onShowInterstitial, unlockedVersion,
         scope, activeChapterIdx, comicId, loadingPages, vipBlockedMsg, pages,
         vipBlockedCode, listState, idx, chapters.value,
@@ -46,7 +46,7 @@ internal class ChapterItemClick(
     }
     // 未锁定章节:经选章广告回调后加载
     onSelectChapterAd(
-      ChapterSelectAction(
+      ChapterLoadAction(
         idx, chapters, scope, activeChapterIdx, comicId,
         onShowToast, loadingPages, vipBlockedMsg, pages, vipBlockedCode,
       ),

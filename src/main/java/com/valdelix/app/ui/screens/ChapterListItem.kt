@@ -48,7 +48,7 @@ internal class ChapterListItem(
   private val activeChapterIdx: MutableIntState,
   private val scope: CoroutineScope,
   private val loadingPages: MutableState<Boolean>,
-  private val vipBlockedMsg: MutableState<String>,
+  private val vipBlockedMsg: MutableState<String?>,
   private val comicId: String,
   private val pages: MutableState<List<ApiChapterPage>>,
   private val vipBlockedCode: MutableIntState,
@@ -56,7 +56,7 @@ internal class ChapterListItem(
   private val onShowInterstitial: ((() -> Unit) -> Unit),
   private val chapters: MutableState<List<ApiChapter>>,
   private val onSelectChapterAd: (() -> Unit) -> Unit,
-  private val comicInfo: MutableState<ApiComic>
+  private val comicInfo: MutableState<ApiComic?>
 ) {
   @Composable
   operator fun invoke(itemScope: LazyItemScope, i: Int) {

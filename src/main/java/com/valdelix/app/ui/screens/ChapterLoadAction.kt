@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Wraps one chapter index as a no-argument callback that loads that chapter.
  */
-private class ChapterLoadAction(
+internal class ChapterLoadAction(
     private val idx: Int,
     private val chapters: MutableState<List<ApiChapter>>,
     private val scope: CoroutineScope,

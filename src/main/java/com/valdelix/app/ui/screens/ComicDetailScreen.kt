@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -25,6 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -46,7 +50,12 @@ import com.valdelix.app.network.ApiComic
 import com.valdelix.app.network.ApiResult
 import com.valdelix.app.network.McyApiService
 import com.valdelix.app.ui.components.DraggableDetailVipBadge
+import com.valdelix.app.ui.theme.McyInk
+import com.valdelix.app.ui.theme.McyInk3
+import com.valdelix.app.ui.theme.McyPink
+import com.valdelix.app.ui.theme.McySurface
 import com.valdelix.app.ui.theme.pinkGradientBrush
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -68,88 +77,39 @@ fun ComicDetailScreen(
     // All screen state is keyed on comicId, so switching comics resets it rather than carrying
     // over the old chapter or pages.
     var loadingDetail by remember(comicId) { mutableStateOf(true) }
-    var comicInfo by remember(comicId) { mutableStateOf<ApiComic?>(null) }
-    var chapters by remember(comicId) { mutableStateOf<List<ApiChapter>>(emptyList()) }
-    var isFavorited by remember(comicId) { mutableStateOf(false) }
-    var activeChapterIdx by remember(comicId) { mutableIntStateOf(0) }
+    // The state objects are handed to the list pieces; the delegates read and write the same state.
+    val comicInfoState = remember(comicId) { mutableStateOf<ApiComic?>(null) }
+    var comicInfo by comicInfoState
+    val chaptersState = remember(comicId) { mutableStateOf<List<ApiChapter>>(emptyList()) }
+    var chapters by chaptersState
+    val isFavoritedState = remember(comicId) { mutableStateOf(false) }
+    var isFavorited by isFavoritedState
+    val activeChapterIdxState = remember(comicId) { mutableIntStateOf(0) }
+    var activeChapterIdx by activeChapterIdxState
     var chapterListExpanded by remember(comicId) { mutableStateOf(false) }
-    var loadingPages by remember(comicId) { mutableStateOf(false) }
-    var pages by remember(comicId) { mutableStateOf<List<ApiChapterPage>>(emptyList()) }
-    var vipBlockedMsg by remember(comicId) { mutableStateOf<String?>(null) }
-    var vipBlockedCode by remember(comicId) { mutableIntStateOf(0) }
-    var readingRecordId by remember(comicId) { mutableStateOf("") }
-    var unlockCount by remember(comicId) { mutableIntStateOf(0) }
-    // A chapter is locked when it is VIP or the comic has isPrivateZone == 1, unless TakuAdManager
-    // already records it as unlocked. The comic defaults to the current comicInfo state at call
-    // time.
-    fun isLocked(c: ApiChapter, comic: ApiComic? = comicInfo): Boolean {
-        return (c.vip || comic?.isPrivateZone == 1) && !TakuAdManager.isChapterUnlocked(c.chapterId)
-    }
+    val loadingPagesState = remember(comicId) { mutableStateOf(false) }
+    val loadingPages by loadingPagesState
+    val pagesState = remember(comicId) { mutableStateOf<List<ApiChapterPage>>(emptyList()) }
+    var pages by pagesState
+    val vipBlockedMsgState = remember(comicId) { mutableStateOf<String?>(null) }
+    var vipBlockedMsg by vipBlockedMsgState
+    val vipBlockedCodeState = remember(comicId) { mutableIntStateOf(0) }
+    var vipBlockedCode by vipBlockedCodeState
+    val readingRecordIdState = remember(comicId) { mutableStateOf("") }
+    var readingRecordId by readingRecordIdState
+    // Bumped on every unlock, so the chapter chips recompute their locks.
+    val unlockedVersion = remember(comicId) { mutableIntStateOf(0) }
 
-    fun loadChapter(index: Int, allChapters: List<ApiChapter>, rewardUnlocked: Boolean = false) {
-        val chapter = allChapters.getOrNull(index) ?: return
-        // The index is set before the request starts, so the chapter label and prev/next bounds
-        // switch at once, even if loading then fails.
-        activeChapterIdx = index
-        scope.launch {
-            loadingPages = true
-            vipBlockedMsg = null
-            // The unlocked flag is true after a reward in this call or for any chapter unlocked
-            // earlier. VipRequired and Error both clear pages, so stale pages from the previous
-            // chapter never stay visible.
-            when (val result = McyApiService.userClicksOnChapter(comicId, chapter.chapterId, rewardUnlocked || TakuAdManager.isChapterUnlocked(chapter.chapterId))) {
-                is ApiResult.Success -> {
-                    pages = result.data
-                }
-                is ApiResult.VipRequired -> {
-                    vipBlockedCode = result.code
-                    vipBlockedMsg = "本章节需观看激励视频解锁"
-                    pages = emptyList()
-                }
-                is ApiResult.Error -> {
-                    pages = emptyList()
-                    onShowToast(result.message)
-                }
-            }
-            // Reset after any result, so a failed request still ends the loading state.
-            loadingPages = false
-        }
-    }
+    fun loadChapter(index: Int, allChapters: List<ApiChapter>) = loadChapter(
+        scope, activeChapterIdxState, comicId, onShowToast, loadingPagesState, vipBlockedMsgState,
+        pagesState, vipBlockedCodeState, index, allChapters,
+    )
 
-    // 观看激励视频获得奖励后解锁章节，再（可选地经插屏广告后）加载
-    fun unlockAndLoadChapter(
-        index: Int,
-        allChapters: List<ApiChapter>,
-        scrollToTop: Boolean = false,
-        withInterstitial: Boolean = false,
-    ) {
-        // An out-of-range index returns before any reward ad is shown.
-        val chapter = allChapters.getOrNull(index) ?: return
-        onUnlockChapterByRewardAd { rewarded ->
-            if (rewarded) {
-                // Marking the chapter first makes later isLocked checks false, so revisiting it
-                // needs no further ad.
-                TakuAdManager.markChapterUnlocked(chapter.chapterId)
-                unlockCount++
-                onShowToast("已获取奖励，解锁第${chapter.sort}话")
-                // Loading is deferred into a callback so that an interstitial, when requested,
-                // runs before the chapter loads.
-                val afterUnlock: () -> Unit = {
-                    loadChapter(index, allChapters, rewardUnlocked = true)
-                    if (scrollToTop) {
-                        scope.launch { listState.scrollToItem(0) }
-                    }
-                }
-                if (withInterstitial) {
-                    onShowInterstitial(afterUnlock)
-                } else {
-                    afterUnlock()
-                }
-            } else {
-                onShowToast("未获取到激励视频奖励，暂未解锁本章节")
-            }
-        }
-    }
+    fun unlockAndLoadChapter(index: Int, allChapters: List<ApiChapter>) = comicDetailScreenUnlockAndLoadChapter(
+        onUnlockChapterByRewardAd, onShowToast, onShowInterstitial, unlockedVersion, scope,
+        activeChapterIdxState, comicId, loadingPagesState, vipBlockedMsgState, pagesState,
+        vipBlockedCodeState, listState, index, allChapters, scrollToTop = true,
+    )
 
     // Restarts whenever comicId changes. Together with the remember(comicId) state, this gives
     // every comic a fresh load.
@@ -176,7 +136,7 @@ fun ComicDetailScreen(
                     // The fetched comic is passed in explicitly instead of relying on the default.
                     // A locked start chapter only shows the unlock message and sends no page
                     // request.
-                    if (isLocked(firstChapter, detail.comicInfo)) {
+                    if (isChapterLocked(comicInfoState, firstChapter)) {
                         activeChapterIdx = startIndex
                         vipBlockedMsg = "本章节需观看激励视频解锁"
                         pages = emptyList()
@@ -203,20 +163,9 @@ fun ComicDetailScreen(
         }
     }
 
+    // Leaving the comic ends its reading record; an empty id means none was started.
     DisposableEffect(comicId) {
-        onDispose {
-            // An empty id means no record was started, so no end call is sent. Progress and
-            // duration are fixed values, not the measured reading.
-            if (readingRecordId.isNotEmpty()) {
-                scope.launch {
-                    McyApiService.readingRecordEnd(
-                        recordId = readingRecordId,
-                        readProgress = "100",
-                        readDuration = "300",
-                    )
-                }
-            }
-        }
+        ComicDetailScreenDisposable(scope, readingRecordIdState)
     }
 
     // Falls back to the title passed in while detail is loading, or when the server name is null
@@ -262,16 +211,51 @@ fun ComicDetailScreen(
                 contentPadding = PaddingValues(bottom = 86.dp),
             ) {
                 item {
-                    Text(title)
+                    ComicDetailItem(title, comicInfoState)
                 }
 
                 if (loadingDetail) {
                     item { Text("加载中") }
                 } else {
-                    item { Text(title) }
+                    item {
+                        Row(
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp, vertical = 6.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            // Shows an empty string if activeChapterIdx does not point into chapters.
+                            Text(activeChapter?.chapterName ?: "", color = McyInk, fontSize = 14.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                            Text(
+                                if (isFavorited) "已收藏" else "＋ 收藏",
+                                color = if (isFavorited) McyInk3 else Color.White,
+                                fontSize = 13.sp,
+                                fontWeight = FontWeight.Bold,
+                                modifier = Modifier
+                                    .clip(RoundedCornerShape(999.dp))
+                                    .background(if (isFavorited) McySurface else McyPink)
+                                    .clickable { scope.launch { toggleFavorite(comicId, isFavoritedState, onShowToast) } }
+                                    .padding(horizontal = 14.dp, vertical = 6.dp),
+                            )
+                        }
+                    }
                     if (chapters.isNotEmpty()) {
-                        // Shows an empty string if activeChapterIdx does not point into chapters.
-                        item { Text(activeChapter?.chapterId ?: "") }
+                        item {
+                            val chapterItem = ChapterListItem(
+                                chapters, onUnlockChapterByRewardAd, unlockedVersion, onShowToast,
+                                activeChapterIdxState, scope, loadingPagesState, vipBlockedMsgState, comicId,
+                                pagesState, vipBlockedCodeState, listState, onShowInterstitial, chaptersState,
+                                onSelectChapterAd, comicInfoState,
+                            )
+                            LazyRow(
+                                contentPadding = PaddingValues(horizontal = 18.dp, vertical = 6.dp),
+                                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            ) {
+                                items(
+                                    chapters.size,
+                                    key = ItemsIndexedKey({ _, c -> c.chapterId }, chapters),
+                                    contentType = ItemsIndexedContentType(chapters),
+                                ) { i -> chapterItem(this, i) }
+                            }
+                        }
                     }
 
                     if (loadingPages) {
@@ -279,11 +263,22 @@ fun ComicDetailScreen(
                     } else if (vipBlockedMsg != null) {
                         // vipBlockedMsg takes priority over pages. It is set both for locked
                         // chapters and when detail loading itself returns VipRequired.
-                        item { Text(vipBlockedMsg ?: "") }
-                    } else {
-                        items(pages.size) { index ->
-                            Text(pages[index].toString())
+                        item {
+                            with(
+                                ComicDetailUnlockItem(
+                                    onUnlockChapterByRewardAd, unlockedVersion, onShowToast, activeChapterIdxState,
+                                    scope, loadingPagesState, vipBlockedMsgState, comicId, pagesState,
+                                    vipBlockedCodeState, listState, onShowInterstitial, chaptersState,
+                                )
+                            ) { content() }
                         }
+                    } else {
+                        val pageItem = ComicDetailPageItem(pages)
+                        items(
+                            pages.size,
+                            key = ComicDetailItemKey({ index, page -> "$index ${page.img}" }, pages),
+                            contentType = ComicDetailItemType(pages),
+                        ) { index -> pageItem.Content(this, index) }
                     }
                 }
             }
@@ -339,10 +334,10 @@ fun ComicDetailScreen(
                             .background(Color.White.copy(alpha = if (hasPrev) 0.18f else 0.08f))
                             .clickable(enabled = hasPrev) {
                                 val target = activeChapterIdx - 1
-                                if (isLocked(chapters[target])) {
+                                if (isChapterLocked(comicInfoState, chapters[target])) {
                                     // A locked previous chapter goes straight to the reward ad,
                                     // without an interstitial.
-                                    unlockAndLoadChapter(target, chapters, scrollToTop = true)
+                                    unlockAndLoadChapter(target, chapters)
                                 } else {
                                     // An unlocked previous chapter loads with no ad, unlike the
                                     // next-chapter path.
@@ -371,10 +366,10 @@ fun ComicDetailScreen(
                             .then(if (hasNext) Modifier.background(pinkGradientBrush) else Modifier)
                             .clickable(enabled = hasNext) {
                                 val target = activeChapterIdx + 1
-                                if (isLocked(chapters[target])) {
+                                if (isChapterLocked(comicInfoState, chapters[target])) {
                                     // A locked next chapter goes through the reward ad only;
                                     // onNextChapterAd is skipped.
-                                    unlockAndLoadChapter(target, chapters, scrollToTop = true)
+                                    unlockAndLoadChapter(target, chapters)
                                 } else {
                                     // Only unlocked next chapters pass through onNextChapterAd
                                     // before loading.
@@ -400,5 +395,109 @@ fun ComicDetailScreen(
 
         // 底部安全区 + Banner
         TakuBannerAd(Modifier.navigationBarsPadding())
+    }
+}
+
+// A chapter is locked when it is VIP or the comic has isPrivateZone == 1, unless TakuAdManager
+// already records it as unlocked.
+fun isChapterLocked(comicInfo: MutableState<ApiComic?>, c: ApiChapter): Boolean {
+    return (c.vip || comicInfo.value?.isPrivateZone == 1) && !TakuAdManager.isChapterUnlocked(c.chapterId)
+}
+
+fun loadChapter(
+    scope: CoroutineScope,
+    activeChapterIdx: MutableIntState,
+    comicId: String,
+    onShowToast: (String) -> Unit,
+    loadingPages: MutableState<Boolean>,
+    vipBlockedMsg: MutableState<String?>,
+    pages: MutableState<List<ApiChapterPage>>,
+    vipBlockedCode: MutableIntState,
+    index: Int,
+    allChapters: List<ApiChapter>,
+    rewardUnlocked: Boolean = false,
+) {
+    val chapter = allChapters.getOrNull(index) ?: return
+    // The index is set before the request starts, so the chapter label and prev/next bounds
+    // switch at once, even if loading then fails.
+    activeChapterIdx.intValue = index
+    scope.launch {
+        loadingPages.value = true
+        vipBlockedMsg.value = null
+        // The unlocked flag is true after a reward in this call or for any chapter unlocked
+        // earlier. VipRequired and Error both clear pages, so stale pages from the previous
+        // chapter never stay visible.
+        when (val result = McyApiService.userClicksOnChapter(comicId, chapter.chapterId, rewardUnlocked || TakuAdManager.isChapterUnlocked(chapter.chapterId))) {
+            is ApiResult.Success -> {
+                pages.value = result.data
+            }
+            is ApiResult.VipRequired -> {
+                vipBlockedCode.intValue = result.code
+                vipBlockedMsg.value = "本章节需观看激励视频解锁"
+                pages.value = emptyList()
+            }
+            is ApiResult.Error -> {
+                pages.value = emptyList()
+                onShowToast(result.message)
+            }
+        }
+        // Reset after any result, so a failed request still ends the loading state.
+        loadingPages.value = false
+    }
+}
+
+// 观看激励视频获得奖励后解锁章节，再（可选地经插屏广告后）加载
+fun comicDetailScreenUnlockAndLoadChapter(
+    onUnlockChapterByRewardAd: ((Boolean) -> Unit) -> Unit,
+    onShowToast: (String) -> Unit,
+    onShowInterstitial: (() -> Unit) -> Unit,
+    unlockedVersion: MutableIntState,
+    scope: CoroutineScope,
+    activeChapterIdx: MutableIntState,
+    comicId: String,
+    loadingPages: MutableState<Boolean>,
+    vipBlockedMsg: MutableState<String?>,
+    pages: MutableState<List<ApiChapterPage>>,
+    vipBlockedCode: MutableIntState,
+    listState: LazyListState,
+    chId: Int,
+    chArr: List<ApiChapter>,
+    recheckBeforeAd: Boolean = false,
+    scrollToTop: Boolean = false,
+    withInterstitial: Boolean = false,
+) {
+    // An out-of-range index returns before any reward ad is shown.
+    val chapter = chArr.getOrNull(chId) ?: return
+    val load = { rewardUnlocked: Boolean ->
+        loadChapter(scope, activeChapterIdx, comicId, onShowToast, loadingPages, vipBlockedMsg, pages, vipBlockedCode, chId, chArr, rewardUnlocked)
+    }
+    // A chapter unlocked since its row was drawn loads without another ad.
+    if (recheckBeforeAd && TakuAdManager.isChapterUnlocked(chapter.chapterId)) {
+        load(true)
+        return
+    }
+    onUnlockChapterByRewardAd { rewarded ->
+        if (rewarded) {
+            // Marking the chapter first makes later lock checks false, so revisiting it
+            // needs no further ad.
+            TakuAdManager.markChapterUnlocked(chapter.chapterId)
+            unlockedVersion.intValue++
+            onShowToast("已获取奖励，解锁第${chapter.sort}话")
+            // Loading is deferred into a callback so that an interstitial, when requested,
+            // runs before the chapter loads.
+            val afterUnlock: () -> Unit = {
+                load(true)
+                if (scrollToTop) {
+                    scope.launch { listState.scrollToItem(0) }
+                }
+            }
+            if (withInterstitial) {
+                onShowInterstitial(afterUnlock)
+            } else {
+                afterUnlock()
+            }
+        } else {
+            onShowToast("未获取到激励视频奖励，暂未解锁本章节")
+        }
     }
 }

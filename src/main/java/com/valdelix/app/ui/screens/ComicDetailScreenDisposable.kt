@@ -15,7 +15,7 @@ class ComicDetailScreenDisposable(
         val id = recordId.value
         if (id.isNotBlank()) {
             scope.launch {
-                PlayRecordRepository.reset(id)
+                readingRecordEnd(recordId)
             }
         }
     }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders the locked-chapter card in a lazy list item. Holds the screen's shared state holders so
  * a successful unlock can update the same chapter, page and block state that the screen reads.
  */
-private class ComicDetailUnlockItem(
+internal class ComicDetailUnlockItem(
     private val onUnlockChapterByRewardAd: (
         onResult: (Boolean) -> Unit,
     ) -> Unit,

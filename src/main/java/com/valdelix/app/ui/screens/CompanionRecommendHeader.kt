@@ -29,7 +29,7 @@ import com.valdelix.app.ui.theme.mcyPink
 
 // Header item of the recommendation list: title plus a "shuffle" chip.
 @Composable
-private fun LazyItemScope.CompanionRecommendHeader(
+fun LazyItemScope.CompanionRecommendHeader(
     onShowToast: (String) -> Unit,
     shuffleOffset: MutableIntState,
 ) {

@@ -2,7 +2,7 @@ package com.valdelix.app.ui.screens
 
 import com.valdelix.app.network.ApiRoleCompanion
 
-private class CompanionRoleClick(
+internal class CompanionRoleClick(
     private val onClickRoleChatAd: (String) -> Unit,
     private val role: ApiRoleCompanion,
 ) : () -> Unit {

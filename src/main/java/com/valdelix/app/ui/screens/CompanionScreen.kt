@@ -83,7 +83,8 @@ fun CompanionScreen(
     onShowToast: (String) -> Unit,
 ) {
     var showOverlay by remember { mutableStateOf(false) }
-    var refreshRotateTick by remember { mutableIntStateOf(0) }
+    val refreshRotateTickState = remember { mutableIntStateOf(0) }
+    var refreshRotateTick by refreshRotateTickState
     var loading by remember { mutableStateOf(true) }
     var roles by remember { mutableStateOf<List<ApiRoleCompanion>>(emptyList()) }
     var sessions by remember { mutableStateOf<List<ApiCompanionSession>>(emptyList()) }
@@ -92,8 +93,8 @@ fun CompanionScreen(
     // are requested in parallel. A failed request leaves that list empty.
     LaunchedEffect(Unit) {
         loading = true
-        val rolesDeferred = async { loadRoles() }
-        val sessionsDeferred = async { loadSessions() }
+        val rolesDeferred = async { loadRoleCompanions() }
+        val sessionsDeferred = async { loadCompanionSessions() }
         // Roles are awaited first. Sessions are applied only after roles arrive, even if the
         // sessions reply came back earlier. loading turns false only after both have settled.
         rolesDeferred.await().let { if (it is ApiResult.Success) roles = it.data }
@@ -129,12 +130,7 @@ fun CompanionScreen(
 
             // ── 换一批 ──
             item {
-                CompanionRefreshRow(
-                    onClick = {
-                        refreshRotateTick++
-                        onShowToast("已换一批 AI 角色")
-                    }
-                )
+                CompanionRecommendHeader(onShowToast, refreshRotateTickState)
             }
 
             // ── 角色列表 ──
@@ -329,14 +325,14 @@ fun AiChatScreen(
                     val opening = result.data.openingSpeech.ifBlank {
                         role.openingSpeech.ifBlank { "你好呀，很高兴见到你～" }
                     }
-                    messages.add(ApiChatMessage(isUser = false, content = opening))
+                    messages.add(ApiChatMessage(isUser = false, text = opening))
                 }
             }
             else -> {
                 messages.add(
                     ApiChatMessage(
                         isUser = false,
-                        content = role.openingSpeech.ifBlank { "你好呀，终于等到你了～" },
+                        text = role.openingSpeech.ifBlank { "你好呀，终于等到你了～" },
                     )
                 )
             }
@@ -352,7 +348,7 @@ fun AiChatScreen(
         // The input is cleared and the user's message added before the request. That message stays
         // in the list even if the request fails.
         input = ""
-        messages.add(ApiChatMessage(isUser = true, content = txt))
+        messages.add(ApiChatMessage(isUser = true, text = txt))
         scope.launch {
             // This scrolls to the new user message first. sending becomes true only after that
             // scroll finishes.
@@ -366,7 +362,7 @@ fun AiChatScreen(
             )
             when (result) {
                 is ApiResult.Success -> {
-                    messages.add(ApiChatMessage(isUser = false, content = result.data))
+                    messages.add(ApiChatMessage(isUser = false, text = result.data))
                     // Only a successful reply uses up a free chat. The count is tracked locally,
                     // never drops below 0, and is not re-read from the server.
                     if (freeTimes > 0) freeTimes--
@@ -420,31 +416,11 @@ fun AiChatScreen(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 items(messages.size) { idx ->
-                    when (val msg = messages[idx]) {
-                        is ApiChatMessage -> {
-                            val isUser = msg.isUser
-                            Box(
-                                modifier = Modifier.fillMaxWidth(),
-                                contentAlignment = if (isUser) Alignment.CenterEnd else Alignment.CenterStart,
-                            ) {
-                                Box(
-                                    modifier = Modifier
-                                        .clip(RoundedCornerShape(12.dp))
-                                        .background(
-                                            if (isUser) mcyPink.copy(alpha = 0.15f)
-                                            else Color.White
-                                        )
-                                        .padding(horizontal = 12.dp, vertical = 8.dp),
-                                ) {
-                                    Text(msg.content, color = mcyInk, fontSize = 13.sp, lineHeight = 20.sp)
-                                }
-                            }
-                        }
-                    }
+                    ChatMessageItem(messages, idx, role)
                 }
                 if (sending) {
-                    // While a reply is pending, the spinner is an extra item after the messages.
-                    item { CircularProgressIndicator(color = mcyPink) }
+                    // While a reply is pending, the typing row is an extra item after the messages.
+                    item { TypingIndicatorItem(role) }
                 }
             }
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * Content of one lazy-list item. The caller owns the name, gender and saving states, so edits
  * survive this item leaving the screen and being composed again.
  */
-private class EditProfileItem(
+internal class EditProfileItem(
     private val userInfo: ApiUserInfo?,
     private val scope: CoroutineScope,
     private val onShowToast: (String) -> Unit,
@@ -49,9 +49,9 @@ private class EditProfileItem(
     private val editName: MutableState<String>,
     private val editGender: MutableState<String>,
     private val saving: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
     ) {
         // clip comes before background so the white fill takes the rounded corners. padding comes
@@ -123,7 +123,7 @@ private class EditProfileItem(
                         // The click callback cannot suspend, so the save runs as a coroutine in
                         // the supplied scope.
                         scope.launch {
-                            saveEditProfile(
+                            saveProfile(
                                 onShowToast,
                                 onRefreshUser,
                                 onBack,

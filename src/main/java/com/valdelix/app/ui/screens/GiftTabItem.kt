@@ -27,9 +27,9 @@ import com.valdelix.app.ui.theme.mcySurface
 internal class GiftTabItem(
 	private val selectedGiftTab: MutableIntState,
 	private val giftTabs: List<Pair<String, String>>,
-): @Composable LazyItemScope.(Int) -> Unit {
+){
 	@Composable
-	override fun invoke(scope: LazyItemScope, index: Int) {
+	operator fun invoke(scope: LazyItemScope, index: Int) {
 		scope.Content(index)
 	}
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.valdelix.app.ui.theme.pinkGradientBrush
 
 @Composable
-private fun helpContactItem(onShowToast: (String) -> Unit) {
+internal fun helpContactItem(onShowToast: (String) -> Unit) {
     Spacer(Modifier.height(10.dp))
     // The 999.dp radius exceeds half the height, so the corners form a pill. Clip comes before
     // background, so the gradient follows the shape. Clickable comes before padding, so the tap

@@ -2,7 +2,7 @@ package com.valdelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private fun helpExpandToggle(
+internal fun helpExpandToggle(
     expanded: MutableState<Boolean>,
 ) {
     // Each call inverts the flag, so two calls restore the original state.

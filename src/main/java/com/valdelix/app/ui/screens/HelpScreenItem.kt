@@ -39,7 +39,7 @@ class HelpScreenItem(
         val (q, a) = items[index]
         // Plain remember: the expanded flag resets when the item leaves composition, such as when
         // it scrolls off a lazy list or the screen is recreated.
-        var open by remember { mutableStateOf(false) }
+        val open = remember { mutableStateOf(false) }
         val itemModifier = Modifier.fillMaxWidth()
 
         // Clip comes before background and clickable so the white fill and ripple get rounded
@@ -48,13 +48,13 @@ class HelpScreenItem(
             modifier = itemModifier
                 .clip(RoundedCornerShape(16.dp))
                 .background(Color.White)
-                .clickable { open = !open }
+                .clickable { helpExpandToggle(open) }
                 .padding(15.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Text(q, color = mcyInk, fontSize = 14.sp, fontWeight = FontWeight.Bold)
-            if (open) {
+            if (open.value) {
                 Spacer(Modifier.height(8.dp))
                 Text(a, color = mcyInk2, fontSize = 13.sp, lineHeight = 19.sp)
             }

@@ -81,8 +81,8 @@ internal class HomeScreenWaterfallFooter(
                                     scope.launch {
                                         // The same state holders this footer reads are passed on,
                                         // so the load works on the state that drives this branch.
-                                        loadMoreComics(
-                                            origin = display,
+                                        loadMoreWaterfall(
+                                            display = display,
                                             waterfall = waterfall,
                                             loadingMore = loadingMore,
                                             waterfallPage = waterfallPage,

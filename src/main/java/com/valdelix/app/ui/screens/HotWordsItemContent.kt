@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // 大家都在搜：二列热搜榜。点词直接触发搜索。
 
-private class HotWordsItemContent(
+internal class HotWordsItemContent(
     private val hotWords: MutableState<List<ApiSearchHotWord>>,
     private val onShowToast: (String) -> Unit,
     private val scope: CoroutineScope,

@@ -1,5 +1,6 @@
 package com.valdelix.app.ui.screens
 
+// items 的 contentType 桥：按下标取条目，交给 contentType 回调。
 class ItemContentTypeLookup(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
 
     /**

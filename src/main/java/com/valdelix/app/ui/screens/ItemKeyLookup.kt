@@ -1,5 +1,6 @@
 package com.valdelix.app.ui.screens
 
+// items 的 key 桥：按下标取条目，交给 key 回调。
 class ItemKeyLookup(private val key: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
 
     /**

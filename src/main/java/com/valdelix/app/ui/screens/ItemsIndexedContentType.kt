@@ -7,7 +7,8 @@ internal class ItemsIndexedContentType(
   private val items: List<ApiChapter>
 ) : (Int) -> Any? {
   override fun invoke(i: Int): Any? {
-    // Out-of-range i throws; null puts all rows in one content type.
+    // Out-of-range i throws; null puts all rows in one content type, so any row's layout can be
+    // reused for another.
     items[i]
     return null
   }

@@ -8,7 +8,8 @@ internal class ItemsIndexedKey(
   private val items: List<ApiChapter>
 ) : (Int) -> Any {
   /**
-   * Throws for i outside items; keys must be unique across rows.
+   * Passes the position and its element to key. Throws for i outside items; keys must be unique
+   * across rows.
    */
   override fun invoke(i: Int): Any = key(i, items[i])
 }

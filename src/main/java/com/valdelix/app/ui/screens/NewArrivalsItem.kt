@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.valdelix.app.ad.TakuBannerAd
 import com.valdelix.app.network.ApiComic
 
-private class NewArrivalsItem(
+internal class NewArrivalsItem(
     private val newList: MutableState<List<ApiComic>>,
     private val onOpenBook: (String, String) -> Unit,
     private val onOpenCategory: () -> Unit,

@@ -76,11 +76,11 @@ fun ProfileScreen(
         contentPadding = androidx.compose.foundation.layout.PaddingValues(bottom = 24.dp),
     ) {
         item {
-            ProfileHeaderItem(onNavigateSub)
+            with(ProfileHeaderItem(onNavigateSub)) { invoke() }
         }
 
         item {
-            ProfileStatsItem(onNavigateSub, info)
+            ProfileStatsItem(info)
         }
 
         item {
@@ -96,13 +96,13 @@ fun ProfileScreen(
         }
 
         item {
-            ProfileReserveItem(onClickNotifyReserve, onNavigateSub)
+            ProfileMenuItems(onClickNotifyReserve, onNavigateSub)
         }
     }
 }
 
 @Composable
-private fun StatColumn(value: String, label: String) {
+internal fun StatColumn(value: String, label: String) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Text(value, color = McyInk, fontSize = 17.sp, fontWeight = FontWeight.Black)
         Spacer(Modifier.height(2.dp))
@@ -111,7 +111,7 @@ private fun StatColumn(value: String, label: String) {
 }
 
 @Composable
-private fun ProfileMenuRow(title: String, icon: ImageVector, subtitle: String?, onClick: () -> Unit) {
+internal fun ProfileMenuRow(title: String, icon: ImageVector, subtitle: String?, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -134,7 +134,7 @@ private fun ProfileMenuRow(title: String, icon: ImageVector, subtitle: String?, 
 }
 
 @Composable
-private fun ProfileDivider() {
+internal fun ProfileDivider() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -231,16 +231,7 @@ private fun EditProfileScreen(info: ApiUserInfo?, onRefreshUser: () -> Unit, onB
         ) {
             // The whole form is a single lazy item, so it scrolls as one block.
             item {
-                EditProfileForm(
-                    info = info,
-                    scope = scope,
-                    onShowToast = onShowToast,
-                    onRefreshUser = onRefreshUser,
-                    onBack = onBack,
-                    currentNickname = currentNickname,
-                    currentGender = currentGender,
-                    isSaving = isSaving,
-                )
+                EditProfileItem(info, scope, onShowToast, onRefreshUser, onBack, currentNickname, currentGender, isSaving)(this)
             }
         }
         BottomFeedAndBanner()
@@ -291,8 +282,7 @@ private fun RealShelfScreen(title: String, onBack: () -> Unit, onGoHome: () -> U
                     // throws on duplicate keys. The snapshot list itself is passed to each row, so
                     // any change a row makes to it recomposes this column.
                     items(items.size, key = { items[it].shelfId }) { idx ->
-                        val item = items[idx]
-                        RealShelfItem(item, scope, onOpenBook, onShowToast, items)
+                        RealShelfItemContent(items, onOpenBook, scope, onShowToast, items)(this, idx)
                     }
                 }
             }
@@ -338,15 +328,14 @@ private fun RealFavoritesScreen(onBack: () -> Unit, onGoHome: () -> Unit, onOpen
                     verticalArrangement = Arrangement.spacedBy(14.dp),
                 ) {
                     item {
-                        FavoritesCountHeader(collects.value)
+                        FavoritesCountItem(collects)
                     }
                     // 三列网格布局
                     val chunked = collects.value.chunked(3)
                     // Rows have no key, so each row's item state follows its position, not the
                     // books in it.
                     items(chunked.size) { rowIdx ->
-                        val rowItems = chunked[rowIdx]
-                        FavoritesRowItem(rowItems, onOpenBook)
+                        RealFavoritesItemContent(chunked, onOpenBook)(this, rowIdx)
                     }
                 }
             }
@@ -412,10 +401,10 @@ private fun HelpScreen(onBack: () -> Unit, onShowToast: (String) -> Unit) {
             // Each FAQ is read from the repository by index, and the feedback entry follows the
             // last one.
             items(McyRepository.faqs.size) { index ->
-                FaqItem(McyRepository.faqs[index])
+                with(HelpScreenItem(McyRepository.faqs)) { invoke(index) }
             }
             item {
-                HelpFeedbackItem(onShowToast)
+                helpContactItem(onShowToast)
             }
         }
         // The shared footer is not used on this screen, so the banner adds its own navigation-bar
@@ -472,7 +461,7 @@ private fun AboutScreen(onBack: () -> Unit, onRefreshUser: () -> Unit, onShowToa
                     // This scope is tied to AboutScreen, so the version check is cancelled if the
                     // screen leaves composition.
                     scope.launch {
-                        checkVersionAndUpdate(onShowToast)
+                        showVersionUpdateStatus(onShowToast)
                     }
                 }
                 ProfileDivider()

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.valdelix.app.network.ApiUserInfo
 
 @Composable
-private fun LazyItemScope.ProfileStatsItem(userInfo: ApiUserInfo?) {
+internal fun LazyItemScope.ProfileStatsItem(userInfo: ApiUserInfo?) {
     // Order matters: the first padding is an outer margin, clip must precede background for the
     // white to get rounded corners, and the last padding is inner spacing.
     Row(

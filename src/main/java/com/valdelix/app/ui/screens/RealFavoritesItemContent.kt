@@ -29,12 +29,12 @@ import com.valdelix.app.ui.theme.mcyInk3
  * Content lambda for one lazy-list row. Items holds the comics already grouped into rows, and the
  * Int is the row index.
  */
-private class RealFavoritesItemContent(
+internal class RealFavoritesItemContent(
     private val items: List<List<ApiComic>>,
     private val onOpenBook: (String, String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 must be a valid index into items. An empty row draws only three spacers.
         val rowItems = this@RealFavoritesItemContent.items[p2]
         Row(
@@ -44,7 +44,7 @@ private class RealFavoritesItemContent(
             for (comic in rowItems) {
                 // Remembered per comic so the click handler keeps its identity across
                 // recompositions while onOpenBook and comic stay equal.
-                val onClick = remember(onOpenBook, comic) { RealFavoritesOpenBookClick(onOpenBook, comic) }
+                val onClick = remember(onOpenBook, comic) { FavoriteBookClick(onOpenBook, comic) }
                 Column(
                     modifier = Modifier
                         .weight(1f)

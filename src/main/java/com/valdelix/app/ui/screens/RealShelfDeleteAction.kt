@@ -9,7 +9,7 @@ import com.valdelix.app.network.McyApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class RealShelfDeleteAction(
+internal class RealShelfDeleteAction(
     private val scope: CoroutineScope,
     private val item: ApiShelfItem,
     private val items: SnapshotStateList<ApiShelfItem>,

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.valdelix.app.network.ApiBook
 import com.valdelix.app.network.ApiShelfItem
 import com.valdelix.app.ui.components.McyImage
 import com.valdelix.app.ui.theme.mcyInk
@@ -41,19 +40,19 @@ import kotlinx.coroutines.CoroutineScope
  * Row content for a lazy list: receives an item index and draws one shelf entry as a card with
  * cover, title, last-read chapter and a remove icon.
  */
-private class RealShelfItemContent(
+internal class RealShelfItemContent(
     private val shelfItems: List<ApiShelfItem>,
-    private val onOpenBook: (ApiBook?, ApiShelfItem) -> Unit,
+    private val onOpenBook: (String, String) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val onShowToast: (String) -> Unit,
     private val mutableItems: SnapshotStateList<ApiShelfItem>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within shelfItems, or this throws.
         val it = shelfItems[index]
         // Keyed on the callback and item so the click lambda is rebuilt only when either changes.
-        val openBook = remember(onOpenBook, it) { openBookAction(onOpenBook, it) }
+        val openBook = remember(onOpenBook, it) { RealShelfOpenBookClick(onOpenBook, it) }
         // Clip comes before clickable so the ripple stays inside the rounded corners; padding
         // comes after so the padded area is clickable too.
         Row(
@@ -75,7 +74,7 @@ private class RealShelfItemContent(
                 Text("上次读到：${it.chapterTitle}", color = mcyPink, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
             // The icon's own clickable takes the tap, so removing does not also open the book.
-            Icon(Icons.Rounded.DeleteOutline, "移除", Modifier.size(20.dp).clickable(onClick = remember(coroutineScope, it, onShowToast) { removeItemAction(coroutineScope, it, mutableItems, onShowToast) }), tint = mcyInk3)
+            Icon(Icons.Rounded.DeleteOutline, "移除", Modifier.size(20.dp).clickable(onClick = remember(coroutineScope, it, onShowToast) { RealShelfDeleteAction(coroutineScope, it, mutableItems, onShowToast) }), tint = mcyInk3)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valdelix.app.ui.screens
 
 import com.valdelix.app.network.ApiShelfItem
 
-private class RealShelfOpenBookClick(
+internal class RealShelfOpenBookClick(
     private val onOpenBook: (String, String) -> Unit,
     private val item: ApiShelfItem,
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ import com.valdelix.app.network.McyApiService
 /**
  * 保存个人资料：昵称 + 性别。
  */
-private suspend fun saveProfile(
+internal suspend fun saveProfile(
     onShowToast: (String) -> Unit,
     onRefreshUser: () -> Unit,
     onBack: () -> Unit,
@@ -28,6 +28,7 @@ private suspend fun saveProfile(
             onBack()
         }
         is ApiResult.Error -> onShowToast(r.message)
+        is ApiResult.VipRequired -> onShowToast(r.message)
     }
     // Cleared on both success and error results.
     saving.value = false

@@ -6,7 +6,7 @@ import com.valdelix.app.network.McyApiService
 /**
  * A failed check and a success with no data both report that the app is already up to date.
  */
-private suspend fun showVersionUpdateStatus(onShowToast: (String) -> Unit) {
+internal suspend fun showVersionUpdateStatus(onShowToast: (String) -> Unit) {
     val r = McyApiService.checkVersionUpdate()
     when {
         // The toast names the new version only when the server returns non-null data.

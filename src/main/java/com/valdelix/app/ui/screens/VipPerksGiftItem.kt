@@ -41,7 +41,7 @@ class VipPerksGiftItem(private val scope: CoroutineScope, private val onShowToas
             Spacer(Modifier.height(10.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Tabs are addressed by index into giftTabs; an empty list shows no tabs.
-                items(giftTabs.size) { index -> VipPerksGiftTab(selectedGiftTab, giftTabs, index) }
+                items(giftTabs.size) { index -> GiftTabItem(selectedGiftTab, giftTabs)(this, index) }
             }
             Spacer(Modifier.height(12.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
