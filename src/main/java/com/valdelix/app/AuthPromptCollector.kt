@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.valdelix.app.network.McyApiConfig
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AuthPromptCollector(
+internal class AuthPromptCollector(
     private val authPromptMsg: MutableState<String?>,
     private val tokenInput: MutableState<String>
 ) : FlowCollector<String> {

@@ -11,6 +11,6 @@ private class GoBackRef(
     private val selectedTab: MutableIntState
 ) : () -> Unit {
     override fun invoke() {
-        goBack(backStack, selectedTab)
+        backStack.goBack(selectedTab)
     }
 }

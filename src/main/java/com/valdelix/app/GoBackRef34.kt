@@ -6,15 +6,23 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 /**
  * 返回
  */
-private fun goBack(
-    backStack: SnapshotStateList<AppRoute>,
+internal fun SnapshotStateList<AppRoute>.goBack(
     selectedTabState: MutableIntState
 ) {
-    // Pops only while another route remains, so the root is never removed.
-    if (backStack.size > 1) {
-        backStack.removeAt(backStack.lastIndex)
+    // Pops only while another route remains, so the root is never removed. The tab follows the
+    // new top route.
+    if (size > 1) {
+        removeAt(lastIndex)
+        selectedTabState.intValue = when (val top = last()) {
+            is AppRoute.Home -> kTabIndices["home"] ?: 0
+            AppRoute.Companion -> kTabIndices["companion"] ?: 1
+            AppRoute.VipPerks -> kTabIndices["vipPerks"] ?: 2
+            AppRoute.Mine -> kTabIndices["mine"] ?: 3
+            else -> selectedTabState.intValue
+        }
     } else {
         // At the root, back goes to the home tab, or index 0.
         selectedTabState.intValue = kTabIndices["home"] ?: 0
+        if (last() !is AppRoute.Home) this[lastIndex] = AppRoute.Home()
     }
 }

@@ -12,7 +12,7 @@ import com.valdelix.app.ui.components.McyBottomNavBar
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun MainBottomBarContent(
+internal fun MainBottomBarContent(
     showBottomBar: Boolean,
     showVipPromoOverlay: MutableState<Boolean>,
     activity: Activity,
@@ -35,8 +35,7 @@ private fun MainBottomBarContent(
                 // Tab switches go through an interstitial ad first
                 showInterstitialThen(activity) {
                     // The tab switch runs only in the callback that follows the interstitial.
-                    switchMainTab(
-                        backStack,
+                    backStack.switchMainTab(
                         showVipPromoOverlay,
                         selectedTab,
                         showCompanionMask,

@@ -12,6 +12,6 @@ private class OpenComicRef(
     private val activity: Activity
 ) : (String, String) -> Unit {
     override fun invoke(dmzj: String, title: String) {
-        openComicWithAd(backStack, activity, dmzj, title)
+        backStack.openComic(activity, dmzj, title)
     }
 }

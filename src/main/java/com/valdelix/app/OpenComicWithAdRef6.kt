@@ -2,16 +2,16 @@ package com.valdelix.app
 
 import android.app.Activity
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.valdelix.app.ad.TakuAdManager
 
 /**
  * 打开详情页（带插屏）
  */
-private fun openComicWithAd(
-    backStack: SnapshotStateList<AppRoute>,
+internal fun SnapshotStateList<AppRoute>.openComic(
     activity: Activity,
     sign: String,
     from: String
 ) {
-    // The detail page opens only when AdManager invokes this callback.
-    AdManager.showInterstitialThen(activity) { navigateTo(backStack, "comicDetail", sign, from) }
+    // The detail page opens only when the interstitial invokes this callback.
+    TakuAdManager.showInterstitial(activity) { navigateTo(AppRoute.ComicDetail(sign, from)) }
 }

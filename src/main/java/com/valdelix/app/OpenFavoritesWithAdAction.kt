@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  */
 internal class OpenFavoritesWithAdAction(
     private val activity: Activity,
-    private val adStatusText: MutableState<String>,
+    private val adStatusText: MutableState<String?>,
     private val bannerResultLeaveLabel: MutableState<String?>,
     private val bannerResultMsg: MutableState<String?>,
     private val backStack: SnapshotStateList<AppRoute>

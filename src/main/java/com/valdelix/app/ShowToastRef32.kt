@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 显示 Toast
  */
-private fun showToast(toastMsgState: MutableState<String?>, message: String) {
+internal fun showToast(toastMsgState: MutableState<String?>, message: String) {
     // Only writes the message into state; nothing is displayed here.
     toastMsgState.value = message
 }

@@ -5,10 +5,10 @@ import com.valdelix.app.ad.TakuAdManager
 import kotlinx.coroutines.delay
 
 internal class StartupRewardGateDelay(
-    private val showStartupUnlockPage: MutableState<Boolean?>,
-    private val showSplashOverlay: MutableState<Boolean?>,
-    private val reserveModalTitle: MutableState<String?>,
-    private val showNightBenefitModal: MutableState<Boolean?>
+    private val showStartupUnlockPage: MutableState<Boolean>,
+    private val showSplashOverlay: MutableState<Boolean>,
+    private val reserveModalTitle: MutableState<String>,
+    private val showNightBenefitModal: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // After 1.2 seconds both startup layers are hidden; the night modal opens only when

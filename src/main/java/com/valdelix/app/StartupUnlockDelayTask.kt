@@ -11,17 +11,17 @@ import kotlinx.coroutines.delay
  */
 internal class StartupUnlockDelayTask(
     private val activity: Activity,
-    private val startupAdFailed: MutableState<Boolean?>,
-    private val startupUnlockedSuccess: MutableState<Boolean?>,
+    private val startupAdFailed: MutableState<Boolean>,
+    private val startupUnlockedSuccess: MutableState<Boolean>,
     private val startupCompletedCount: MutableIntState,
     private val startupCurrentStep: MutableIntState,
-    private val adStatusText: MutableState<String>,
+    private val adStatusText: MutableState<String?>,
     private val scope: CoroutineScope,
-    private val toastMsg: MutableState<String>,
-    private val showStartupUnlockPage: MutableState<Boolean?>,
-    private val showSplashOverlay: MutableState<Boolean?>,
-    private val reserveModalTitle: MutableState<String?>,
-    private val showNightBenefitModal: MutableState<Boolean?>
+    private val toastMsg: MutableState<String?>,
+    private val showStartupUnlockPage: MutableState<Boolean>,
+    private val showSplashOverlay: MutableState<Boolean>,
+    private val reserveModalTitle: MutableState<String>,
+    private val showNightBenefitModal: MutableState<Boolean>
 ) {
     /**
      * Suspends, so it must run in a coroutine; cancelling it during the one-second wait means the

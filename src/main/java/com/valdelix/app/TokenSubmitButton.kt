@@ -1,5 +1,6 @@
 package com.valdelix.app
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,7 +13,7 @@ internal class TokenSubmitButton(
     private val scope: CoroutineScope,
     private val tokenInput: MutableState<String>,
     private val authPromptMsg: MutableState<String?>,
-    private val toastMsg: MutableState<String>,
+    private val toastMsg: MutableState<String?>,
     private val userInfo: MutableState<ApiUserInfo?>
 ) {
     @Composable
@@ -34,7 +35,7 @@ internal class TokenSubmitButton(
         }
         TextButton(
             onClick = onClick,
-            content = `ComposableSingletons$MainActivityKt`.INSTANCE.`getLambda$_351776838$app_release`()
+            content = { Text("确定") }
         )
     }
 }

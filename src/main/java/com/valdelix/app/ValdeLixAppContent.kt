@@ -42,13 +42,13 @@ internal class ValdeLixAppContent(
     private val reserveModalTitle: MutableState<String>,
     private val showNightBenefitModal: MutableState<Boolean>,
     private val adStatusText: MutableState<String?>,
-    private val bannerResultLeaveLabel: MutableState<String>,
-    private val bannerResultMsg: MutableState<String>,
+    private val bannerResultLeaveLabel: MutableState<String?>,
+    private val bannerResultMsg: MutableState<String?>,
     private val selectedTab: MutableIntState,
     private val showCompanionMask: MutableState<Boolean>,
     private val showVipPromoOverlay: MutableState<Boolean>,
-    private val userInfo: MutableState<ApiUserInfo>,
-    private val toastMsg: MutableState<String>,
+    private val userInfo: MutableState<ApiUserInfo?>,
+    private val toastMsg: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -177,7 +177,7 @@ internal class ValdeLixAppContent(
                         TakuAdManager.runAdChain(
                             activity, 1, false,
                             onStatus = { adStatusText.value = it },
-                            onFail = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
+                            onFailure = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
                             onComplete = onUnlocked,
                         )
                     },
@@ -185,7 +185,7 @@ internal class ValdeLixAppContent(
                         TakuAdManager.runAdChain(
                             activity, 1, true,
                             onStatus = { adStatusText.value = it },
-                            onFail = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
+                            onFailure = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
                             onComplete = onUnlocked,
                         )
                     },
@@ -223,15 +223,15 @@ internal class ValdeLixAppContent(
     private fun runBannerAd(
         activity: Activity,
         adStatusText: MutableState<String?>,
-        bannerResultLeaveLabel: MutableState<String>,
-        bannerResultMsg: MutableState<String>,
+        bannerResultLeaveLabel: MutableState<String?>,
+        bannerResultMsg: MutableState<String?>,
     ) {
         // The same chain call as the ComicDetail unlock that passes true; on completion this shows
         // a queue message instead of navigating anywhere.
         TakuAdManager.runAdChain(
             activity, 1, true,
             onStatus = { adStatusText.value = it },
-            onFail = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
+            onFailure = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
             onComplete = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "当前排队人数较多，请稍后再试") },
         )
     }
@@ -242,14 +242,14 @@ internal class ValdeLixAppContent(
     private fun runCompanionAd(
         activity: Activity,
         adStatusText: MutableState<String?>,
-        bannerResultLeaveLabel: MutableState<String>,
-        bannerResultMsg: MutableState<String>,
+        bannerResultLeaveLabel: MutableState<String?>,
+        bannerResultMsg: MutableState<String?>,
         roleName: String,
     ) {
         TakuAdManager.runAdChain(
             activity, 1, true,
             onStatus = { adStatusText.value = it },
-            onFail = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
+            onFailure = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
             onComplete = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "${roleName}正忙，请稍后再来") },
         )
     }
@@ -258,8 +258,8 @@ internal class ValdeLixAppContent(
         activity: Activity,
         backStack: SnapshotStateList<AppRoute>,
         adStatusText: MutableState<String?>,
-        bannerResultLeaveLabel: MutableState<String>,
-        bannerResultMsg: MutableState<String>,
+        bannerResultLeaveLabel: MutableState<String?>,
+        bannerResultMsg: MutableState<String?>,
         key: String,
     ) {
         // "history" is reached only after the ad chain completes; on failure a banner is shown and
@@ -271,7 +271,7 @@ internal class ValdeLixAppContent(
             "history" -> TakuAdManager.runAdChain(
                 activity, 1, true,
                 onStatus = { adStatusText.value = it },
-                onFail = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
+                onFailure = { showBannerResult(bannerResultLeaveLabel, bannerResultMsg, "广告加载失败，请稍后重试") },
                 onComplete = { backStack.navigateTo(AppRoute.ProfileSub("history")) },
             )
             "privacy", "profile", "help", "about", "setting" ->

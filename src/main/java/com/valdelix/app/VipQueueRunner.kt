@@ -19,7 +19,7 @@ private class VipQueueRunner(
     suspend fun run() {
         // The back navigation finishes before the VIP queue flow starts, so the flow begins from
         // the previous screen.
-        goBack(backStack, selectedTab)
+        backStack.goBack(selectedTab)
         runVipQueueFlow(
             activity,
             adStatusText,
