@@ -97,6 +97,8 @@ class Backend(private val seed: JSONObject) {
         JSONObject().put("code", 200).put("message", "success").put("data", data ?: JSONObject.NULL)
     } catch (e: ApiError) {
         JSONObject().put("code", e.code).put("message", e.message)
+    } catch (e: Exception) {
+        JSONObject().put("code", 500).put("message", "服务器内部错误: $e")
     }
 
     inner class Call(val body: JSONObject, private val signedIn: User?, val deviceId: String, val imageBase: String) {
