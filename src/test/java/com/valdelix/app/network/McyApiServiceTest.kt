@@ -3,6 +3,12 @@ package com.valdelix.app.network
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import androidx.compose.runtime.mutableStateOf
+import com.valdelix.app.ui.screens.VipPlanRefreshOrderBlock
+import com.valdelix.app.ui.screens.loadPaymentMethods
+import com.valdelix.app.ui.screens.loadPriceList
+import com.valdelix.app.ui.screens.loadRechargeMessages
+import com.valdelix.app.ui.screens.startVipPayment
 import com.valdelix.backend.RunningBackend
 import com.valdelix.backend.start
 import java.io.File
@@ -147,12 +153,31 @@ class McyApiServiceTest {
     }
 
     @Test
-    fun paymentCreatesAnOrderThatStaysUnpaid() = runBlocking {
+    fun vipPaymentPiecesCreateAnOrderThatTheBillingStandInLeavesUnpaid() = runBlocking {
         ok(McyApiService.deviceLogin())
-        val pkg = ok(McyApiService.getMemberPriceListV3()).first()
-        val method = ok(McyApiService.getPaymentMethodV3()).first()
-        val order = ok(McyApiService.initiationOfPaymentsV3(method.entranceCode, pkg.id))
-        assertEquals(listOf(order.orderId to pkg.title), ok(McyApiService.underTheNameOfTheOrder()).map { it.orderId to it.goodsTitle })
-        assertEquals(false, ok(McyApiService.queryPaymentResult(order.orderId)))
+        val regular = ok(loadPriceList(false))
+        assertTrue(regular.isNotEmpty() && ok(loadPriceList(true)).none { it in regular })
+        val method = ok(loadPaymentMethods()).first { it.selected }
+        assertTrue(ok(loadRechargeMessages()).isNotEmpty())
+
+        val toasts = mutableListOf<String>()
+        val lastOrderId = mutableStateOf("")
+        startVipPayment(regular.first(), false, { toasts += it }, mutableStateOf(false), mutableStateOf(method.entranceCode), lastOrderId, context)
+        assertEquals(listOf("已创建订单：${lastOrderId.value}"), toasts)
+        assertEquals(listOf(lastOrderId.value to regular.first().title), ok(McyApiService.underTheNameOfTheOrder()).map { it.orderId to it.goodsTitle })
+
+        var refreshed = false
+        VipPlanRefreshOrderBlock({ toasts += it }, { refreshed = true }, lastOrderId)(this)
+        assertEquals("暂未检测到支付完成，请稍后再试", toasts.last())
+        assertFalse(refreshed)
+    }
+
+    @Test
+    fun getAllConfigurationStoresTheAdIdThatLaterCallsSend() = runBlocking {
+        val config = ok(McyApiService.getAllConfiguration())
+        assertEquals(config.adId, McyApiConfig.adId)
+        assertNotEquals("127", config.adId)
+        McyApiConfig.init(context)
+        assertEquals(config.adId, McyApiConfig.adId)
     }
 }

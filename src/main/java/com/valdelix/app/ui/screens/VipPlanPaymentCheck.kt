@@ -5,10 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.valdelix.app.network.ApiResult
 import com.valdelix.app.network.McyApiService
 
-private suspend fun vipPlanPaymentCheck(onShowToast: (String) -> Unit, onRefreshUser: () -> Unit, lastOrderId: MutableState<String?>) {
-                    // The !! throws if no order id has been stored, so callers must set
-                    // lastOrderId first.
-                    val orderId = lastOrderId.value!!
+internal suspend fun vipPlanPaymentCheck(onShowToast: (String) -> Unit, onRefreshUser: () -> Unit, lastOrderId: MutableState<String>) {
+                    // A blank id, before any order, is asked like any other and reported as unpaid.
+                    val orderId = lastOrderId.value
                     // Anything other than a confirmed successful payment is reported as "not yet completed"
                     when (val result = McyApiService.queryPaymentResult(orderId)) {
                         is ApiResult.Success -> {
