@@ -5,35 +5,23 @@ import android.app.Activity;
 import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import com.anythink.core.api.AutoPlacements;
 
 /** Auto-loading interstitial: a placement is ready once initialised, and reloads after each show. */
 public final class ATInterstitialAutoAd {
-    private static final Set<String> placements = ConcurrentHashMap.newKeySet();
-    private static volatile ATInterstitialAutoLoadListener loadListener;
+    private static final AutoPlacements auto = new AutoPlacements();
 
     private ATInterstitialAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATInterstitialAutoLoadListener listener) {
-        loadListener = listener;
-        for (String id : placementIds) {
-            placements.add(id);
-            load(id);
-        }
-    }
-
-    private static void load(String id) {
-        ATSDK.post(() -> {
-            ATInterstitialAutoLoadListener l = loadListener;
-            if (l == null) return;
-            if (ATSDK.noFill) l.onInterstitialAutoLoadFail(id, ATSDK.noFillError());
-            else l.onInterstitialAutoLoaded(id);
+        auto.init(placementIds, (id, filled) -> {
+            if (filled) listener.onInterstitialAutoLoaded(id);
+            else listener.onInterstitialAutoLoadFail(id, ATSDK.noFillError());
         });
     }
 
     public static boolean isAdReady(String placementId) {
-        return placements.contains(placementId) && !ATSDK.noFill;
+        return auto.isReady(placementId);
     }
 
     /** Plays through: show, then close. */
@@ -46,7 +34,7 @@ public final class ATInterstitialAutoAd {
             ATAdInfo info = new ATAdInfo();
             listener.onInterstitialAdShow(info);
             listener.onInterstitialAdClose(info);
-            load(placementId);
+            auto.load(placementId);
         });
     }
 }

@@ -5,35 +5,23 @@ import android.app.Activity;
 import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import com.anythink.core.api.AutoPlacements;
 
 /** Auto-loading reward video: a placement is ready once initialised, and reloads after each show. */
 public final class ATRewardVideoAutoAd {
-    private static final Set<String> placements = ConcurrentHashMap.newKeySet();
-    private static volatile ATRewardVideoAutoLoadListener loadListener;
+    private static final AutoPlacements auto = new AutoPlacements();
 
     private ATRewardVideoAutoAd() {}
 
     public static void init(Context context, String[] placementIds, ATRewardVideoAutoLoadListener listener) {
-        loadListener = listener;
-        for (String id : placementIds) {
-            placements.add(id);
-            load(id);
-        }
-    }
-
-    private static void load(String id) {
-        ATSDK.post(() -> {
-            ATRewardVideoAutoLoadListener l = loadListener;
-            if (l == null) return;
-            if (ATSDK.noFill) l.onRewardVideoAutoLoadFail(id, ATSDK.noFillError());
-            else l.onRewardVideoAutoLoaded(id);
+        auto.init(placementIds, (id, filled) -> {
+            if (filled) listener.onRewardVideoAutoLoaded(id);
+            else listener.onRewardVideoAutoLoadFail(id, ATSDK.noFillError());
         });
     }
 
     public static boolean isAdReady(String placementId) {
-        return placements.contains(placementId) && !ATSDK.noFill;
+        return auto.isReady(placementId);
     }
 
     /** Plays through: play start, reward (unless the user closes early), play end, closed. */
@@ -50,7 +38,7 @@ public final class ATRewardVideoAutoAd {
                 listener.onRewardedVideoAdPlayEnd(info);
             }
             listener.onRewardedVideoAdClosed(info);
-            load(placementId);
+            auto.load(placementId);
         });
     }
 }

@@ -40,12 +40,7 @@ fun SubPageHeader(
             .padding(horizontal = 8.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(
-            Icons.AutoMirrored.Rounded.ArrowBackIos,
-            contentDescription = "返回",
-            modifier = Modifier.clip(CircleShape).clickable(onClick = onBack).padding(10.dp).size(18.dp),
-            tint = McyInk,
-        )
+        BackArrow(onBack)
         Spacer(Modifier.width(4.dp))
         Text(
             title,
@@ -59,4 +54,15 @@ fun SubPageHeader(
         trailing()
         Spacer(Modifier.width(8.dp))
     }
+}
+
+/** The back arrow of a page's title bar. */
+@Composable
+fun BackArrow(onBack: () -> Unit) {
+    Icon(
+        Icons.AutoMirrored.Rounded.ArrowBackIos,
+        contentDescription = "返回",
+        modifier = Modifier.clip(CircleShape).clickable(onClick = onBack).padding(10.dp).size(18.dp),
+        tint = McyInk,
+    )
 }

@@ -11,19 +11,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.rounded.ArrowBackIos
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -47,6 +42,7 @@ import com.valdelix.app.network.ApiComic
 import com.valdelix.app.network.ApiResult
 import com.valdelix.app.network.ApiSearchHotWord
 import com.valdelix.app.network.McyApiService
+import com.valdelix.app.ui.components.BackArrow
 import com.valdelix.app.ui.theme.McyInk
 import com.valdelix.app.ui.theme.McyInk2
 import com.valdelix.app.ui.theme.McyInk3
@@ -80,12 +76,7 @@ fun SearchScreen(
             modifier = Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().padding(horizontal = 8.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(
-                Icons.AutoMirrored.Rounded.ArrowBackIos,
-                contentDescription = "返回",
-                modifier = Modifier.clip(CircleShape).clickable(onClick = onBack).padding(10.dp).size(18.dp),
-                tint = McyInk,
-            )
+            BackArrow(onBack)
             Box(
                 modifier = Modifier.weight(1f).clip(RoundedCornerShape(999.dp)).background(McySurface).padding(horizontal = 14.dp, vertical = 9.dp),
             ) {
