@@ -61,17 +61,28 @@ class AppDriver(private val rule: ComposeTestRule) {
 
     /**
      * Runs the main looper, the compose clock and the network in small steps until the visible text
-     * has stayed the same for a while (or [maxMs] of app time has passed).
+     * has stayed the same for a while, in app time and in real time (a reply may still be on its
+     * way), or until [maxMs] of app time has passed.
      */
     fun settle(maxMs: Long = 30_000) {
         var last = emptyList<String>()
         var stable = 0
+        var changedAt = System.nanoTime()
         var elapsed = 0L
-        while (elapsed < maxMs && stable < 12) {
-            step(100)
-            elapsed += 100
+        while (elapsed < maxMs) {
+            // Once quiet in app time, only real time passes, so that a toast stays up meanwhile.
+            val quiet = stable >= 12
+            if (quiet && System.nanoTime() - changedAt >= 400_000_000L) break
+            val ms = if (quiet) 0L else 100L
+            step(ms)
+            elapsed += ms
             val now = texts()
-            if (now == last) stable++ else stable = 0
+            if (now == last) {
+                stable++
+            } else {
+                stable = 0
+                changedAt = System.nanoTime()
+            }
             last = now
         }
     }
