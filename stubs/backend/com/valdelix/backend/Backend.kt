@@ -268,7 +268,7 @@ class Backend(private val seed: JSONObject) {
         "comic/userClicksOnComic" to auth {
             val c = comic()
             c.tClick++; c.yClick++; c.rClick++
-            JSONObject().put("comicInfo", comicJson(c)).put("comicShelf", shelfFor(c).id).put("favorites", c.id in user.favorites)
+            JSONObject().put("comicInfo", comicJson(c)).put("comicShelf", shelfFor(c).chapter?.id ?: "").put("favorites", c.id in user.favorites)
                 .put("comicChapter", JSONArray(c.chapters.map {
                     JSONObject().put("chapterId", it.id).put("comicId", c.id).put("sort", it.sort)
                         .put("chapterName", it.name).put("vip", it.vip).put("sum", images.size)

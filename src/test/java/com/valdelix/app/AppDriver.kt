@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -71,7 +72,8 @@ class AppDriver(private val rule: ComposeTestRule) {
         var elapsed = 0L
         while (elapsed < maxMs) {
             // Once quiet in app time, only real time passes, so that a toast stays up meanwhile.
-            val quiet = stable >= 12
+            // A spinner is not quiet: its reply is still to come.
+            val quiet = stable >= 12 && !spinning()
             if (quiet && System.nanoTime() - changedAt >= 400_000_000L) break
             val ms = if (quiet) 0L else 100L
             step(ms)
@@ -86,6 +88,10 @@ class AppDriver(private val rule: ComposeTestRule) {
             last = now
         }
     }
+
+    private fun spinning() = rule.onAllNodes(
+        SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate), useUnmergedTree = true,
+    ).fetchSemanticsNodes().isNotEmpty()
 
     /** Lets [ms] of app time pass. */
     fun pass(ms: Long) {

@@ -2,8 +2,10 @@ package com.valdelix.app
 
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -126,7 +128,8 @@ class AppJobsTest {
         hides("当前领取人数过多，请稍后重试")
 
         ATSDK.noFill = true
-        app.tap("领VIP")
+        // Tapped without settling: the driver steps on while a spinner is up.
+        rule.onAllNodes(hasText("领VIP"))[0].performClick()
         shows("正在加载激励视频 (1/2)…")
         app.pass(5000)
         shows("广告加载失败，请稍后重试")
@@ -297,12 +300,15 @@ class AppJobsTest {
     fun shelfOpensWhatWasReadAndDeletesIt() {
         app.launchToHome()
         app.tap("长安花信")
+        app.tap("第2话")
         app.back()
         app.tap("我的")
         app.tap("我的书架")
-        shows("长安花信", "上次读到：第1话")
+        shows("长安花信", "上次读到：第2话")
         app.tap("长安花信")
-        shows("第1话")
+        // The chapter being read heads the page, before the chapter list.
+        assertEquals("第2话", app.texts().first { it.matches(Regex("第\\d+话")) })
+        assertEquals("第2话", shelfChapter("长安花信"))
         app.back()
         app.tap("移除")
         shows("已从书架移除", "我的书架还是空的")
