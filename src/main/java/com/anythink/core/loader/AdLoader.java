@@ -41,7 +41,8 @@ public class AdLoader {
 
     /**
      * Compared by reference. IDLE and DONE both carry a null status, so hasResult() stays false
-     * after a load result. finish() can then still move DONE to a terminal status, once.
+     * after a load result. finish() can then still move DONE to a terminal status, once, and
+     * load() can start again.
      */
     private final AtomicReference<State> state = new AtomicReference<>(IDLE);
 
@@ -67,11 +68,13 @@ public class AdLoader {
 
     public final void load(LoadListener listener) {
         synchronized (lock) {
-            // Once finish() has set a status, load() is ignored.
+            // Once finish() has set a status, load() is ignored. After a load result, DONE goes
+            // back to IDLE, so this load's result reaches its listener.
             if (hasResult()) return;
+            state.compareAndSet(DONE, IDLE);
 
             this.listener = listener;
-            requestLoad(0);
+            loadWithTimeout(0);
         }
     }
 

@@ -36,6 +36,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -341,7 +342,7 @@ fun StartupRewardUnlockOverlay(
             Text(
                 text = when {
                     unlocked -> "解锁成功，欢迎使用"
-                    else -> "观看 3 个激励视频解锁全站"
+                    else -> "观看 $total 个激励视频解锁全站"
                 },
                 color = if (unlocked) Color(0xFF39E59B) else Color.White,
                 fontSize = 20.sp,
@@ -353,7 +354,7 @@ fun StartupRewardUnlockOverlay(
                 text = when {
                     // Precedence: unlocked wins over loadFailed, which wins over a caller message.
                     // Otherwise a default countdown text is shown.
-                    unlocked -> "全部 3 个激励视频已完成，正在进入漫次元首页…"
+                    unlocked -> "全部 $total 个激励视频已完成，正在进入漫次元首页…"
                     loadFailed -> "激励视频加载失败，请点击下方按钮重试"
                     message != null -> message
                     else -> "即将自动播放第 ${loadingIndex.coerceIn(1, total)}/$total 个激励视频…"
@@ -494,7 +495,9 @@ fun AdLoadingOverlay(message: String?) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color(0x88120B18)),
+            .background(Color(0x88120B18))
+            // Takes the taps, so the controls below it can't be used while the ad loads.
+            .pointerInput(Unit) {},
         contentAlignment = Alignment.Center,
     ) {
         Column(

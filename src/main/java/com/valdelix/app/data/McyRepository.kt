@@ -197,7 +197,7 @@ object McyRepository {
      * Progress is a fraction from 0 to 1; 1.0 goes with the 已读完 label.
      */
     val historyRecords = listOf(
-        HistoryRecord("暗夜契约", "读到第 24 话 · 共 68 话", 0.72f, "10 分钟前", "今天", "dt_b6.jpg"),
+        HistoryRecord("暗夜契约", "读到第 24 话 · 共 68 话", 0.35f, "10 分钟前", "今天", "dt_b6.jpg"),
         HistoryRecord("她与她的猫", "读到第 12 话 · 共 40 话", 0.30f, "1 小时前", "今天", "dt_b1.jpg"),
         HistoryRecord("午夜列车", "读到第 6 话 · 共 52 话", 0.12f, "3 小时前", "今天", "dt_b4.jpg"),
         HistoryRecord("夏日回声", "读到第 3 话 · 共 36 话", 0.08f, "昨天 21:40", "昨天", "dt_b5.jpg"),

@@ -160,9 +160,8 @@ object McyApiConfig {
             }
         }
 
-        // With persist false nothing is stored, so this reload discards newToken and keeps the
-        // file or prefs value.
-        reloadToken()
+        // With persist false nothing is stored: the token holds in memory until the next reload.
+        if (persist) reloadToken() else satoken = token
     }
 
     /** 更新并持久化 ad_id */

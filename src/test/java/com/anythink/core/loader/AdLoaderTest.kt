@@ -3,8 +3,13 @@ package com.anythink.core.loader
 import com.anythink.core.api.AdError
 import com.anythink.core.common.load.LoadListener
 import com.anythink.core.common.load.fetch.FetchResult
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AdLoaderTest {
@@ -23,7 +28,7 @@ class AdLoaderTest {
         AdLoader("p1", "reward", "{}", sources.toList(), failTimes, null)
 
     @Test
-    fun loadGivesTheBestSourceOnceAndItsCallbacksHearIt() {
+    fun eachLoadGivesTheBestSourceAndItsCallbacksHearIt() {
         val loader = loader(0, source("low", 10), source("high", 50))
         loader.addCallback(object : Callback {
             override fun onAdLoaded(ecpm: Int, adResult: Any?) { events += "callback $ecpm" }
@@ -31,8 +36,7 @@ class AdLoaderTest {
         })
         loader.load(listener)
         loader.load(listener)
-        // The second load starts again but its result reaches no listener: one terminal callback.
-        assertEquals(listOf("start 50", "finish 50 high", "callback 50", "start 50", "callback 50"), events)
+        assertEquals(listOf("start 50", "finish 50 high", "callback 50", "start 50", "finish 50 high", "callback 50"), events)
     }
 
     @Test
@@ -61,6 +65,28 @@ class AdLoaderTest {
         assertEquals(true, loader.hasResult())
         loader.load(listener)
         assertEquals(listOf("start 1", "finish 1 a"), events)
+    }
+
+    @Test
+    fun aFetchUrlIsFetchedFirstAndWhenReadyWaitsForIt() {
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { ex ->
+            val bytes = source("fetched", 0).toString().toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val ready = CountDownLatch(1)
+            val unitGroup = JSONObject().put("fetchUrl", "http://localhost:${server.address.port}/fetch").toString()
+            val loader = AdLoader("p1", "reward", unitGroup, listOf(source("a", 1)), 0, null)
+            loader.load(listener)
+            loader.whenReady { ready.countDown() }
+            assertTrue(ready.await(10, TimeUnit.SECONDS))
+            assertEquals(listOf("finish 0 fetched"), events)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -60,6 +60,8 @@ class McyApiConfigTest {
         assertEquals("abc", McyApiConfig.satoken)
 
         McyApiConfig.setToken("other", persist = false)
+        assertEquals("other", McyApiConfig.satoken)
+        McyApiConfig.init(context)
         assertEquals("abc", McyApiConfig.satoken)
     }
 

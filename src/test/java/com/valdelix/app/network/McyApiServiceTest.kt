@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import androidx.compose.runtime.mutableStateOf
+import com.valdelix.app.ui.screens.ComicDetailScreenDisposable
 import com.valdelix.app.ui.screens.VipPlanRefreshOrderBlock
 import com.valdelix.app.ui.screens.loadPaymentMethods
 import com.valdelix.app.ui.screens.loadPriceList
@@ -15,8 +16,12 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -179,5 +184,16 @@ class McyApiServiceTest {
         assertNotEquals("127", config.adId)
         McyApiConfig.init(context)
         assertEquals(config.adId, McyApiConfig.adId)
+    }
+
+    @Test
+    fun leavingTheDetailScreenEndsItsReadingRecordThoughTheScreensScopeIsCancelled() = runBlocking {
+        val comicId = ok(McyApiService.comicClassPage()).first().id
+        val records = List(5) { ok(McyApiService.readingRecordStart(comicId)) }
+        // Five screens leave, each scope cancelled right after its effect is disposed, as Compose does.
+        records.forEach { id -> CoroutineScope(Job()).also { ComicDetailScreenDisposable(it, mutableStateOf(id)).dispose() }.cancel() }
+        delay(2_000)
+        // The screens ended them, so a second end finds no record.
+        records.forEach { assertEquals(404, (McyApiService.readingRecordEnd(it) as ApiResult.Error).code) }
     }
 }

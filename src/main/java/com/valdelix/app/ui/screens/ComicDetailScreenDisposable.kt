@@ -3,7 +3,7 @@ package com.valdelix.app.ui.screens
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class ComicDetailScreenDisposable(
@@ -15,9 +15,9 @@ class ComicDetailScreenDisposable(
         // there is no record to reset.
         val id = recordId.value
         if (id.isNotBlank()) {
-            // Started at once: the screen's scope is cancelled right after this, as the screen
-            // leaves, and the request must already be on its way.
-            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            // NonCancellable: the screen's scope is cancelled right after this, as the screen
+            // leaves, and the request must still go out.
+            scope.launch(NonCancellable) {
                 readingRecordEnd(recordId)
             }
         }

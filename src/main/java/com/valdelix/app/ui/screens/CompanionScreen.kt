@@ -349,11 +349,10 @@ fun AiChatScreen(
         // in the list even if the request fails.
         input = ""
         messages.add(ApiChatMessage(isUser = true, text = txt))
+        sending = true
         scope.launch {
-            // This scrolls to the new user message first. sending becomes true only after that
-            // scroll finishes.
+            // This scrolls to the new user message first.
             listState.animateScrollToItem(messages.lastIndex)
-            sending = true
             val result = McyApiService.roleChatSend(
                 comicId = role.comicId.ifBlank { "1417" },
                 roleId = role.id,

@@ -12,6 +12,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +32,8 @@ import kotlinx.coroutines.launch
 import kotlin.Pair
 
 /**
- * Pill-shaped "load more" button; each tap launches one page fetch for the currently selected tab.
+ * Pill-shaped "load more" button; a tap launches one page fetch for the currently selected tab, and
+ * taps while it runs are ignored, so the same page is not appended twice.
  */
 @Composable
 internal fun LazyItemScope.FullRankLoadMoreItem(
@@ -40,15 +45,17 @@ internal fun LazyItemScope.FullRankLoadMoreItem(
     selectedTab: MutableIntState,
     hasMore: MutableState<Boolean>,
 ) {
+    var loading by remember { mutableStateOf(false) }
     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         Box(
             Modifier
                 .clip(RoundedCornerShape(999.dp))
                 .background(Color.White)
                 .border(1.dp, mcyPinkBorder, RoundedCornerShape(999.dp))
-                .clickable {
+                .clickable(enabled = !loading) {
                     // The fetch suspends, so it runs in the supplied scope rather than in the
                     // click handler.
+                    loading = true
                     scope.launch {
                         loadFullRankPage(
                             type = type,
@@ -58,7 +65,7 @@ internal fun LazyItemScope.FullRankLoadMoreItem(
                             selectedTab = selectedTab,
                             hasMore = hasMore,
                         )
-                    }
+                    }.invokeOnCompletion { loading = false }
                 }
                 .padding(horizontal = 24.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopStart

@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Suspends until the animated scroll finishes, so it must be called from a coroutine.
  */
 suspend fun scrollToSecondItem(listState: LazyListState) {
-    listState.animateScrollToItem(2)
+    listState.animateScrollToItem(1)
 }
