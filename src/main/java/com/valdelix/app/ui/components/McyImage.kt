@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.ContentScale
 import coil.compose.SubcomposeAsyncImage
 
 /**
- * A network image (Coil): the pink [ComposableSingletonsCommonComponents.loadingPlaceholder] while
+ * A network image (Coil): the pink [McyImagePlaceholders.loadingPlaceholder] while
  * loading; on error [mcyImageErrorSlot] tries [fallbackUrl] once, then shows the bundled
  * [fallbackAsset]. The last parameters are the names some callers use for the same four values.
  */
@@ -38,7 +38,7 @@ fun McyImage(
         model = if (useFallbackUrl.value) secondUrl else model,
         contentDescription = description,
         modifier = modifier,
-        loading = ComposableSingletonsCommonComponents.loadingPlaceholder,
+        loading = McyImagePlaceholders.loadingPlaceholder,
         error = mcyImageErrorSlot(secondUrl, model, asset, description, contentScale, useFallbackUrl),
         contentScale = contentScale,
     )

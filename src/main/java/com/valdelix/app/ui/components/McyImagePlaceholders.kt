@@ -12,7 +12,7 @@ import com.valdelix.app.ui.theme.McyPinkSoft
 /**
  * Composable lambda for the default Coil loading placeholder: a translucent pink box filling the slot.
  */
-internal object ComposableSingletonsCommonComponents {
+internal object McyImagePlaceholders {
     /**
      * One shared lambda instance serves every image instead of a new one per call; alpha 0.65
      * keeps the pink soft.
