@@ -24,12 +24,11 @@ class McyApplication : Application() {
             UMConfigure.preInit(this, UMENG_APP_KEY, UMENG_CHANNEL)
 
             // 步骤2: 正式初始化
-            // deviceType: 1=UMConfigure.DEVICE_TYPE_PHONE
             UMConfigure.init(
                 this,
                 UMENG_APP_KEY,
                 UMENG_CHANNEL,
-                1, // UMConfigure.DEVICE_TYPE_PHONE
+                UMConfigure.DEVICE_TYPE_PHONE,
                 ""
             )
 

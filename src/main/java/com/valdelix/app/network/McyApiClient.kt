@@ -169,8 +169,8 @@ object McyApiClient {
             val url = URL(fullUrl)
             conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = method
-            conn.connectTimeout = 12000
-            conn.readTimeout = 12000
+            conn.connectTimeout = McyApiConfig.TIMEOUT_MS
+            conn.readTimeout = McyApiConfig.TIMEOUT_MS
             conn.doInput = true
 
             // Header

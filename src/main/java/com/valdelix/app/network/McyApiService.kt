@@ -193,7 +193,7 @@ object McyApiService {
 
     suspend fun checkVersionUpdate(): ApiResult<String?> {
         val body = JSONObject().apply {
-            put("versionCode",   "2606"); put("versionNumber", "2.6.06")
+            put("versionCode",   McyApiConfig.VERSION_CODE); put("versionNumber", McyApiConfig.VERSION_NAME)
             // A non-numeric ad id falls back to 127, the same default getAllConfiguration stores.
             // The versionCode "2606" pairs with versionNumber "2.6.06", and the same code is sent
             // by getMemberPriceListV3 and initiationOfPaymentsV3.
