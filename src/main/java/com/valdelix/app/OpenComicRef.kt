@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * Callable object that hands (dmzj, title) to openComicWithAd with the captured back stack and
+ * Callable object that hands (dmzj, title) to openComic with the captured back stack and
  * activity.
  */
 private class OpenComicRef(

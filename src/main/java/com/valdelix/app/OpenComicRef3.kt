@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * Callable object that hands (dmzj, title) to openComicWithAd, with the same behaviour as
+ * Callable object that hands (dmzj, title) to openComic, with the same behaviour as
  * OpenComicRef.
  */
 private class OpenComicRef3(

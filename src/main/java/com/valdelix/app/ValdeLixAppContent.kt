@@ -69,10 +69,6 @@ internal class ValdeLixAppContent(
                             "girl" -> if (route.isBoy) showInterstitialThen(activity) { backStack[backStack.lastIndex] = AppRoute.Home(false) }
                             "priv" -> showInterstitialThen(activity) { backStack.navigateTo(AppRoute.SecretGarden) }
                         }
-                        // Without this the when would be the lambda's result, and its
-                        // if-without-else branches can't form an expression; this keeps the lambda
-                        // returning Unit.
-                        Unit
                     },
                     { showInterstitialThen(activity) { backStack.navigateTo(AppRoute.Search) } },
                     { reserveModalTitle.value = "立即预约专属福利"; showNightBenefitModal.value = true },

@@ -1,7 +1,7 @@
 package com.valdelix.app.network
 
 /**
- * imgH and imgW are Strings; convert them before any numeric use.
+ * imgH and imgW are image URLs (banner and cover); the shelf shows imgW, else imgH.
  */
 data class ApiShelfItem(
     val comicId: String,

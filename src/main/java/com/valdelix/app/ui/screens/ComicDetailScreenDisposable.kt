@@ -12,7 +12,7 @@ class ComicDetailScreenDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         // Reads the id when the effect is disposed, so the latest value counts; a blank id means
-        // there is no record to reset.
+        // there is no record to end.
         val id = recordId.value
         if (id.isNotBlank()) {
             // NonCancellable: the screen's scope is cancelled right after this, as the screen
