@@ -10,7 +10,7 @@ import coil.compose.SubcomposeAsyncImage
 /**
  * A network image (Coil): the pink [McyImagePlaceholders.loadingPlaceholder] while
  * loading; on error [mcyImageErrorSlot] tries [fallbackUrl] once, then shows the bundled
- * [fallbackAsset]. The last parameters are the names some callers use for the same four values.
+ * [fallbackAsset].
  */
 @Composable
 fun McyImage(
@@ -20,26 +20,14 @@ fun McyImage(
     fallbackUrl: String? = null,
     fallbackAsset: String? = null,
     contentScale: ContentScale = ContentScale.Crop,
-    primary: String? = null,
-    preferred: String? = null,
-    fallback: String? = null,
-    fallbackAssetName: String? = null,
-    localFallback: String? = null,
-    categoryKey: String? = null,
-    contentDesc: String? = null,
-    label: String? = null,
 ) {
-    val model = url ?: primary ?: preferred
-    val secondUrl = fallbackUrl ?: fallback
-    val asset = fallbackAsset ?: fallbackAssetName ?: localFallback ?: categoryKey ?: "dt_b1.jpg"
-    val description = contentDescription ?: contentDesc ?: label
-    val useFallbackUrl = remember(model, secondUrl) { mutableStateOf(false) }
+    val useFallbackUrl = remember(url, fallbackUrl) { mutableStateOf(false) }
     SubcomposeAsyncImage(
-        model = if (useFallbackUrl.value) secondUrl else model,
-        contentDescription = description,
+        model = if (useFallbackUrl.value) fallbackUrl else url,
+        contentDescription = contentDescription,
         modifier = modifier,
         loading = McyImagePlaceholders.loadingPlaceholder,
-        error = mcyImageErrorSlot(secondUrl, model, asset, description, contentScale, useFallbackUrl),
+        error = mcyImageErrorSlot(fallbackUrl, url, fallbackAsset ?: "dt_b1.jpg", contentDescription, contentScale, useFallbackUrl),
         contentScale = contentScale,
     )
 }

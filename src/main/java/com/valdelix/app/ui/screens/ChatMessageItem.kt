@@ -45,8 +45,8 @@ fun LazyItemScope.ChatMessageItem(
         if (!m.isUser) {
             McyImage(
                 url = role.roleStaticImage,
-                localFallback = "role_ava1.jpg",
-                label = role.roleName,
+                fallbackAsset = "role_ava1.jpg",
+                contentDescription = role.roleName,
                 modifier = Modifier.size(36.dp).clip(CircleShape)
             )
             Spacer(Modifier.width(8.dp))

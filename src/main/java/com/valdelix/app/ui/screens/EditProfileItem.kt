@@ -73,7 +73,7 @@ internal class EditProfileItem(
                         mcyPinkSoft,
                         CircleShape,
                     ),
-                categoryKey = "user_avatar.jpg",
+                fallbackAsset = "user_avatar.jpg",
             )
             Spacer(Modifier.height(14.dp))
             OutlinedTextField(

@@ -57,7 +57,7 @@ internal fun LazyItemScope.FullRankItem(
             RankStarBadge(index + 1)
             Spacer(Modifier.width(10.dp))
             McyImage(
-                primary = comic.preferredCover, fallback = comic.fallbackCover, contentDescription = comic.name,
+                url = comic.preferredCover, fallbackUrl = comic.fallbackCover, contentDescription = comic.name,
                 modifier = Modifier
                     .width(64.dp)
                     .height(84.dp)

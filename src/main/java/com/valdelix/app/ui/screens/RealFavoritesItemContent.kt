@@ -34,9 +34,9 @@ internal class RealFavoritesItemContent(
     private val onOpenBook: (String, String) -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        // p2 must be a valid index into items. An empty row draws only three spacers.
-        val rowItems = this@RealFavoritesItemContent.items[p2]
+    operator fun invoke(itemScope: LazyItemScope, rowIndex: Int) {
+        // rowIndex must be a valid index into items. An empty row draws only three spacers.
+        val rowItems = items[rowIndex]
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -52,9 +52,9 @@ internal class RealFavoritesItemContent(
                 ) {
                     // A 0.75 aspect ratio makes a 120dp-wide cover 160dp tall.
                     McyImage(
-                        preferred = comic.preferredCover,
-                        fallback = comic.fallbackCover,
-                        contentDesc = comic.name,
+                        url = comic.preferredCover,
+                        fallbackUrl = comic.fallbackCover,
+                        contentDescription = comic.name,
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(0.75f)

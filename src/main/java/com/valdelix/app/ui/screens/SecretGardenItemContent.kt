@@ -56,9 +56,9 @@ class SecretGardenItemContent(
                         .padding(bottom = 10.dp)
                 ) {
                     McyImage(
-                        primary = book.preferredCover,
-                        fallback = book.fallbackCover,
-                        fallbackAssetName = "secret_hero.jpg",
+                        url = book.preferredCover,
+                        fallbackUrl = book.fallbackCover,
+                        fallbackAsset = "secret_hero.jpg",
                         contentDescription = book.name,
                         modifier = Modifier
                             .fillMaxWidth()
