@@ -13,7 +13,7 @@ internal fun SnapshotStateList<AppRoute>.goBack(
     // new top route.
     if (size > 1) {
         removeAt(lastIndex)
-        selectedTabState.intValue = when (val top = last()) {
+        selectedTabState.intValue = when (last()) {
             is AppRoute.Home -> kTabIndices["home"] ?: 0
             AppRoute.Companion -> kTabIndices["companion"] ?: 1
             AppRoute.VipPerks -> kTabIndices["vipPerks"] ?: 2

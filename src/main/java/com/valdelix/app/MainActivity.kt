@@ -162,11 +162,11 @@ fun MainApp() {
             showVipPromoOverlay.value = false
             showInterstitialThen(activity) {}
         } else {
-            val goingHome = currentRoute is AppRoute.ComicDetail ||
+            val backViaInterstitial = currentRoute is AppRoute.ComicDetail ||
                 currentRoute is AppRoute.Rank ||
                 currentRoute == AppRoute.Guoman ||
                 currentRoute == AppRoute.Category
-            if (goingHome) {
+            if (backViaInterstitial) {
                 showInterstitialThen(activity) { backStack.goBack(selectedTab) }
             } else {
                 backStack.goBack(selectedTab)

@@ -9,9 +9,9 @@ import com.valdelix.app.ad.TakuAdManager
  */
 internal fun SnapshotStateList<AppRoute>.openComic(
     activity: Activity,
-    sign: String,
-    from: String
+    comicId: String,
+    title: String
 ) {
     // The detail page opens only when the interstitial invokes this callback.
-    TakuAdManager.showInterstitial(activity) { navigateTo(AppRoute.ComicDetail(sign, from)) }
+    TakuAdManager.showInterstitial(activity) { navigateTo(AppRoute.ComicDetail(comicId, title)) }
 }

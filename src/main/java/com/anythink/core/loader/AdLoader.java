@@ -53,8 +53,8 @@ public class AdLoader {
 
     // state for whenReady()
     private Runnable pendingAction;
-    private boolean started;
-    private boolean finished;
+    private boolean fetchStarted;
+    private boolean readyActionRan;
 
     public AdLoader(String placementId, String format, String unitGroupInfo, List<JSONObject> concurrentList, int failTimes, PlacementConfig config) {
         this.requester = new Requester(placementId, format, unitGroupInfo, concurrentList, failTimes, config);
@@ -193,7 +193,7 @@ public class AdLoader {
         boolean run;
 
         synchronized (lock) {
-            run = hasResult() || !started || finished;
+            run = hasResult() || !fetchStarted || readyActionRan;
             if (!run) pendingAction = action;
         }
 
@@ -203,9 +203,9 @@ public class AdLoader {
     private void runPendingAction() {
         Runnable action;
         synchronized (lock) {
-            // finished makes the pending action run at most once. It runs outside the lock.
-            if (finished) return;
-            finished = true;
+            // readyActionRan makes the pending action run at most once. It runs outside the lock.
+            if (readyActionRan) return;
+            readyActionRan = true;
 
             action = pendingAction;
             pendingAction = null;
@@ -238,7 +238,7 @@ public class AdLoader {
         this.fetcher = currentFetcher;
 
         synchronized (lock) {
-            started = true;
+            fetchStarted = true;
         }
 
         currentFetcher.setReadyAction(new Runnable() {

@@ -100,7 +100,7 @@ fun TakuBannerAd(modifier: Modifier = Modifier) {
     // Keyed on Unit, so the banner is destroyed only when this composable leaves composition, not
     // on recomposition. runCatching keeps an exception from destroy() from escaping the dispose
     // callback.
-    androidx.compose.runtime.DisposableEffect(Unit) {
+    DisposableEffect(Unit) {
         onDispose { runCatching { adView.destroy() } }
     }
     Box(
@@ -125,7 +125,7 @@ fun TakuBannerAd(modifier: Modifier = Modifier) {
 @Composable
 fun TakuNativeFeedAd(modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val adView = remember { mutableStateOf<NativeAd?>(null) }
+    val loadedAd = remember { mutableStateOf<NativeAd?>(null) }
     val nativeView = remember {
         ATNativeAdView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
@@ -151,7 +151,7 @@ fun TakuNativeFeedAd(modifier: Modifier = Modifier) {
                 // If no ad is ready, the callback returns and leaves the current state and
                 // container as they are.
                 val ad = atNative.nativeAd ?: return
-                adView.value = ad
+                loadedAd.value = ad
                 // Clears any earlier ad's views first, so a later load never stacks a second ad in
                 // the same container.
                 nativeView.removeAllViews()
@@ -167,8 +167,8 @@ fun TakuNativeFeedAd(modifier: Modifier = Modifier) {
         // Destroys the loaded ad and empties the container when leaving composition. If no ad
         // arrived, only the container is cleared.
         onDispose {
-            adView.value?.destroy()
-            adView.value = null
+            loadedAd.value?.destroy()
+            loadedAd.value = null
             nativeView.removeAllViews()
         }
     }

@@ -505,8 +505,7 @@ object TakuAdManager {
             pendingInterstitialDone = onDone
             pendingInterstitialShowing = onShowing
 
-            val ready = isInterstitialReady()
-            if (ready) {
+            if (isInterstitialReady()) {
                 actuallyShowInterstitial(activity)
             } else {
                 pendingInterstitialActivity = activity
@@ -542,8 +541,7 @@ object TakuAdManager {
             pendingRewardDone = onResult
             pendingRewardShowing = onShowing
 
-            val ready = isRewardReady()
-            if (ready) {
+            if (isRewardReady()) {
                 actuallyShowReward(activity)
             } else {
                 pendingRewardActivity = activity
