@@ -42,7 +42,7 @@ internal class ChapterItemClick(
         recheckBeforeAd = true,
       )
       // Returning here keeps a locked chapter from also running the select-ad path.
-      return@invoke
+      return
     }
     // 未锁定章节:经选章广告回调后加载
     onSelectChapterAd(

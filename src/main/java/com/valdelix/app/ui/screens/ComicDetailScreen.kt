@@ -77,7 +77,7 @@ fun ComicDetailScreen(
     // All screen state is keyed on comicId, so switching comics resets it rather than carrying
     // over the old chapter or pages.
     var loadingDetail by remember(comicId) { mutableStateOf(true) }
-    // The state objects are handed to the list pieces; the delegates read and write the same state.
+    // The state objects are handed to the list items; the delegates read and write the same state.
     val comicInfoState = remember(comicId) { mutableStateOf<ApiComic?>(null) }
     var comicInfo by comicInfoState
     val chaptersState = remember(comicId) { mutableStateOf<List<ApiChapter>>(emptyList()) }
@@ -86,7 +86,7 @@ fun ComicDetailScreen(
     var isFavorited by isFavoritedState
     val activeChapterIdxState = remember(comicId) { mutableIntStateOf(0) }
     var activeChapterIdx by activeChapterIdxState
-    var chapterListExpanded by remember(comicId) { mutableStateOf(false) }
+    var chapterNavBarVisible by remember(comicId) { mutableStateOf(false) }
     val loadingPagesState = remember(comicId) { mutableStateOf(false) }
     val loadingPages by loadingPagesState
     val pagesState = remember(comicId) { mutableStateOf<List<ApiChapterPage>>(emptyList()) }
@@ -133,7 +133,6 @@ fun ComicDetailScreen(
                     // startIndex is always in range here, because it came from indexOfFirst on
                     // this list or is 0 on a non-empty list.
                     val firstChapter = detail.chapters[startIndex]
-                    // The fetched comic is passed in explicitly instead of relying on the default.
                     // A locked start chapter only shows the unlock message and sends no page
                     // request.
                     if (isChapterLocked(comicInfoState, firstChapter)) {
@@ -206,7 +205,7 @@ fun ComicDetailScreen(
                     ) {
                         // A tap anywhere on the content toggles the prev/next bar. indication is
                         // null, so the tap shows no ripple.
-                        chapterListExpanded = !chapterListExpanded
+                        chapterNavBarVisible = !chapterNavBarVisible
                     },
                 contentPadding = PaddingValues(bottom = 86.dp),
             ) {
@@ -313,7 +312,7 @@ fun ComicDetailScreen(
             )
 
             // 上一章 / 下一章操作栏
-            if (chapterListExpanded && chapters.isNotEmpty()) {
+            if (chapterNavBarVisible && chapters.isNotEmpty()) {
                 Row(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -460,16 +459,16 @@ fun comicDetailScreenUnlockAndLoadChapter(
     pages: MutableState<List<ApiChapterPage>>,
     vipBlockedCode: MutableIntState,
     listState: LazyListState,
-    chId: Int,
-    chArr: List<ApiChapter>,
+    index: Int,
+    allChapters: List<ApiChapter>,
     recheckBeforeAd: Boolean = false,
     scrollToTop: Boolean = false,
     withInterstitial: Boolean = false,
 ) {
     // An out-of-range index returns before any reward ad is shown.
-    val chapter = chArr.getOrNull(chId) ?: return
+    val chapter = allChapters.getOrNull(index) ?: return
     val load = { rewardUnlocked: Boolean ->
-        loadChapter(scope, activeChapterIdx, comicId, onShowToast, loadingPages, vipBlockedMsg, pages, vipBlockedCode, chId, chArr, rewardUnlocked)
+        loadChapter(scope, activeChapterIdx, comicId, onShowToast, loadingPages, vipBlockedMsg, pages, vipBlockedCode, index, allChapters, rewardUnlocked)
     }
     // A chapter unlocked since its row was drawn loads without another ad.
     if (recheckBeforeAd && TakuAdManager.isChapterUnlocked(chapter.chapterId)) {

@@ -63,7 +63,7 @@ internal class ComicDetailUnlockItem(
     @Composable
     fun LazyItemScope.content() {
         // Reading the value here subscribes this item, so a new block message recomposes the card.
-        val unlockMsgHtml = vipBlockedMsg.value
+        val blockedMsg = vipBlockedMsg.value
         // Keyed on the holder objects, not their contents, so value changes don't rebuild the
         // lambda. That is why current values are read inside it at click time.
         val onUnlockClicked = remember(
@@ -84,8 +84,8 @@ internal class ComicDetailUnlockItem(
             {
                 // Read on each click rather than captured at composition, so the unlock targets
                 // the chapter active at the moment of the tap.
-                val chId = activeChapterIdx.intValue
-                val chArr = chapters.value
+                val index = activeChapterIdx.intValue
+                val allChapters = chapters.value
                 comicDetailScreenUnlockAndLoadChapter(
                     onUnlockChapterByRewardAd = onUnlockChapterByRewardAd,
                     onShowToast = onShowToast,
@@ -99,8 +99,8 @@ internal class ComicDetailUnlockItem(
                     pages = pages,
                     vipBlockedCode = vipBlockedCode,
                     listState = listState,
-                    chId = chId,
-                    chArr = chArr,
+                    index = index,
+                    allChapters = allChapters,
                 )
             }
         }
@@ -126,7 +126,7 @@ internal class ComicDetailUnlockItem(
             Spacer(Modifier.height(10.dp))
             // A null message falls back to the default unlock prompt.
             Text(
-                text = unlockMsgHtml ?: "本章节需观看激励视频解锁",
+                text = blockedMsg ?: "本章节需观看激励视频解锁",
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Black,
                 color = Color.White,

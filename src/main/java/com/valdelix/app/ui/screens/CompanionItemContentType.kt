@@ -8,5 +8,5 @@ class CompanionItemContentType(
     /**
      * The index must be valid for items; an out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -6,7 +6,7 @@ class CompanionItemKey(
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
     /**
-     * p1 must lie in 0 until items.size, or the lookup throws.
+     * index must lie in 0 until items.size, or the lookup throws.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -10,8 +10,5 @@ internal class FavoritesItemContentType(
     /**
      * This is the same index lookup as the key mapping, so an index past the end throws.
      */
-    override fun invoke(index: Int): Any? {
-        val comic = items[index]
-        return contentType(comic)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

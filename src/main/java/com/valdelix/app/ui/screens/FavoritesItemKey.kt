@@ -10,8 +10,5 @@ internal class FavoritesItemKey(
     /**
      * The index must be inside items, and each key must be unique in the list.
      */
-    override fun invoke(index: Int): Any {
-        val comic = items[index]
-        return key(comic)
-    }
+    override fun invoke(index: Int): Any = key(items[index])
 }

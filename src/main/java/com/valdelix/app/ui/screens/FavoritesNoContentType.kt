@@ -3,7 +3,7 @@ package com.valdelix.app.ui.screens
 import com.valdelix.app.network.ApiComic
 
 // Default content type: every item maps to null.
-internal object FavoritesNoKey : (ApiComic) -> Any? {
+internal object FavoritesNoContentType : (ApiComic) -> Any? {
 
     /**
      * Null gives every comic the same content type, so any item can reuse another's layout.

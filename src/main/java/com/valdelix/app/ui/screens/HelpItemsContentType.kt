@@ -3,7 +3,7 @@ package com.valdelix.app.ui.screens
 /**
  * Throws if index is outside items; the result may be null.
  */
-private fun helpItems_contentType_item_null1(
+private fun helpItemsContentType(
     contentType: (Any?) -> Any?,
     items: List<Any?>,
     index: Int,

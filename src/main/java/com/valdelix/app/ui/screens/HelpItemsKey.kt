@@ -3,7 +3,7 @@ package com.valdelix.app.ui.screens
 /**
  * Throws if index is outside items; the key must be non-null.
  */
-private fun helpItems_key_item_null1(
+private fun helpItemsKey(
     key: (Any?) -> Any,
     items: List<Any?>,
     index: Int,

@@ -18,12 +18,12 @@ internal class HomeScreenChannelPromoItem(
             Spacer(Modifier.height(14.dp))
             // Keyed on onSelectChannel, so the banner gets the same lambda across recompositions
             // and a new one only when the callback changes.
-            val openPrivacyChannel = remember(onSelectChannel) {
+            val openPrivateChannel = remember(onSelectChannel) {
                 { onSelectChannel("priv") }
             }
             MidnightPromoBanner(
                 isBoyChannel,
-                openPrivacyChannel,
+                openPrivateChannel,
             )
     }
 }

@@ -28,9 +28,9 @@ internal fun LazyItemScope.HomeScreenItem(
         onOpenSearch,
         onClickMessageReserve
     ) { item ->
-        val sid = item.comicId
-        if (!sid.isNullOrBlank()) {
-            onOpenBook(sid, item.title)
+        val comicId = item.comicId
+        if (!comicId.isNullOrBlank()) {
+            onOpenBook(comicId, item.title)
             // Returning here keeps the fallback from opening a second comic.
             return@HeroBannerSection
         }

@@ -196,14 +196,14 @@ internal fun AdFreeBanner(onClickAdFreeClaim: () -> Unit) {
 
 // 深夜专区推广横幅
 @Composable
-internal fun MidnightPromoBanner(isBoyChannel: Boolean, openPrivacyChannel: () -> Unit) {
+internal fun MidnightPromoBanner(isBoyChannel: Boolean, openPrivateChannel: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(16.dp))
             .background(McyNightCard)
-            .clickable(onClick = openPrivacyChannel)
+            .clickable(onClick = openPrivateChannel)
             .padding(horizontal = 16.dp, vertical = 14.dp),
     ) {
         Text("深夜专区", color = McyGold, fontSize = 16.sp, fontWeight = FontWeight.Black)

@@ -45,7 +45,7 @@ internal class HotWordsItemContent(
      * Renders the heading and either a loading line or the ranked grid. The list is read straight
      * from hotWords, so a new list redraws the grid.
      */
-    @Composable operator fun invoke(item: LazyItemScope) {
+    @Composable operator fun invoke(itemScope: LazyItemScope) {
         Text("大家都在搜", color = mcyInk, fontSize = 15.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(10.dp))
         // An empty list is treated as still loading, so a list that stays empty keeps showing this
@@ -58,12 +58,12 @@ internal class HotWordsItemContent(
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // chunked(2) leaves a one-item last row when the count is odd. For example, 5
                 // words give rows [0,1], [2,3], [4].
-                hotWords.value.chunked(2).forEachIndexed { rowIdx, pair ->
+                hotWords.value.chunked(2).forEachIndexed { rowIdx, row ->
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
-                        pair.forEachIndexed { colIdx, hot ->
+                        row.forEachIndexed { colIdx, hot ->
                             val globalIdx = rowIdx * 2 + colIdx
                             // The rank is counted across the whole list, not per row. For example,
                             // row 2, column 1 gives index 5 and label "6". Only the top three get
@@ -84,7 +84,7 @@ internal class HotWordsItemContent(
                         }
                         // Pads a lone last item so it keeps half width under the left column
                         // instead of stretching across the row.
-                        if (pair.size < 2) Spacer(Modifier.weight(1f))
+                        if (row.size < 2) Spacer(Modifier.weight(1f))
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.valdelix.app.ui.screens
 
 import com.valdelix.app.network.ApiChapter
 
-@Suppress("FunctionName")
 internal class ItemsIndexedContentType(
   private val items: List<ApiChapter>
 ) : (Int) -> Any? {

@@ -2,7 +2,6 @@ package com.valdelix.app.ui.screens
 
 import com.valdelix.app.network.ApiChapter
 
-@Suppress("FunctionName")
 internal class ItemsIndexedKey(
   private val key: (Int, ApiChapter) -> Any,
   private val items: List<ApiChapter>

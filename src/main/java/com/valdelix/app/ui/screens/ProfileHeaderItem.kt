@@ -28,11 +28,10 @@ class ProfileHeaderItem(
 ) {
     @Composable
     fun LazyItemScope.invoke() {
-        val headerModifier = Modifier.fillMaxWidth()
         // The background is applied before statusBarsPadding, so the white extends under the
         // status bar while the content sits below it.
         Row(
-            modifier = headerModifier
+            modifier = Modifier.fillMaxWidth()
                 .background(Color.White)
                 .statusBarsPadding()
                 .padding(horizontal = 18.dp, vertical = 12.dp),

@@ -73,7 +73,7 @@ fun ProfileScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(McySurface),
-        contentPadding = androidx.compose.foundation.layout.PaddingValues(bottom = 24.dp),
+        contentPadding = PaddingValues(bottom = 24.dp),
     ) {
         item {
             with(ProfileHeaderItem(onNavigateSub)) { invoke() }
@@ -152,7 +152,7 @@ fun ProfileSubScreen(
     onRefreshUser: () -> Unit,
     onBack: () -> Unit,
     onGoHome: () -> Unit,
-    onOpenBook: (bid: String, comicType: String) -> Unit,
+    onOpenBook: (comicId: String, title: String) -> Unit,
     onShowToast: (String) -> Unit,
 ) {
     // Unknown keys fall back to the shelf screen, so a bad or stale key still lands somewhere
@@ -207,27 +207,27 @@ private fun BottomFeedAndBanner() {
 }
 
 /**
- * The form state is held here and passed to EditProfileForm, so it survives while the form's item
+ * The form state is held here and passed to EditProfileItem, so it survives while the form's item
  * scrolls in and out of view.
  */
 @Composable
 private fun EditProfileScreen(info: ApiUserInfo?, onRefreshUser: () -> Unit, onBack: () -> Unit, onShowToast: (String) -> Unit) {
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val scope = rememberCoroutineScope()
     // The nickname default applies only when info is null, so a blank nickname from the server
     // stays blank. Gender also falls back to "女" when the value is blank.
     val nicknameStart = info?.nickname ?: "追光的猫"
     val genderStart = info?.gender?.takeIf { it.isNotBlank() } ?: "女"
     // remember has no key, so these fields take nicknameStart and genderStart once, on first
     // composition. A new info arriving after onRefreshUser does not reset what the user has typed.
-    val currentNickname = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(nicknameStart) }
-    val currentGender = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(genderStart) }
-    val isSaving = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    val currentNickname = remember { mutableStateOf(nicknameStart) }
+    val currentGender = remember { mutableStateOf(genderStart) }
+    val isSaving = remember { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxSize().background(McySurface)) {
         SubPageHeader("个人资料", onBack)
-        androidx.compose.foundation.lazy.LazyColumn(
+        LazyColumn(
             modifier = Modifier.weight(1f),
-            contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
+            contentPadding = PaddingValues(16.dp),
         ) {
             // The whole form is a single lazy item, so it scrolls as one block.
             item {
@@ -239,10 +239,10 @@ private fun EditProfileScreen(info: ApiUserInfo?, onRefreshUser: () -> Unit, onB
 }
 
 @Composable
-private fun RealShelfScreen(title: String, onBack: () -> Unit, onGoHome: () -> Unit, onOpenBook: (bid: String, comicType: String) -> Unit, onShowToast: (String) -> Unit) {
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
-    val loading = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
-    val items = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateListOf<com.valdelix.app.network.ApiShelfItem>() }
+private fun RealShelfScreen(title: String, onBack: () -> Unit, onGoHome: () -> Unit, onOpenBook: (comicId: String, title: String) -> Unit, onShowToast: (String) -> Unit) {
+    val scope = rememberCoroutineScope()
+    val loading = remember { mutableStateOf(true) }
+    val items = remember { androidx.compose.runtime.mutableStateListOf<com.valdelix.app.network.ApiShelfItem>() }
     
     // Keyed on Unit, so the shelf loads once each time this screen enters composition. A failed
     // result leaves the list as it was, which is empty on first entry, so a failure shows the same
@@ -274,8 +274,8 @@ private fun RealShelfScreen(title: String, onBack: () -> Unit, onGoHome: () -> U
                     onAction = onGoHome,
                 )
             } else {
-                androidx.compose.foundation.lazy.LazyColumn(
-                    contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
+                LazyColumn(
+                    contentPadding = PaddingValues(16.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     // shelfId is the lazy key, so it must be unique within the list; LazyColumn
@@ -292,9 +292,9 @@ private fun RealShelfScreen(title: String, onBack: () -> Unit, onGoHome: () -> U
 }
 
 @Composable
-private fun RealFavoritesScreen(onBack: () -> Unit, onGoHome: () -> Unit, onOpenBook: (bid: String, comicType: String) -> Unit) {
-    val loading = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
-    val collects = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<List<com.valdelix.app.network.ApiComic>>(emptyList()) }
+private fun RealFavoritesScreen(onBack: () -> Unit, onGoHome: () -> Unit, onOpenBook: (comicId: String, title: String) -> Unit) {
+    val loading = remember { mutableStateOf(true) }
+    val collects = remember { mutableStateOf<List<com.valdelix.app.network.ApiComic>>(emptyList()) }
 
     // Same once-per-entry load as the shelf. Here the whole list is replaced, and a failure keeps
     // the previous list.
@@ -323,19 +323,19 @@ private fun RealFavoritesScreen(onBack: () -> Unit, onGoHome: () -> Unit, onOpen
                     onAction = onGoHome,
                 )
             } else {
-                androidx.compose.foundation.lazy.LazyColumn(
-                    contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
+                LazyColumn(
+                    contentPadding = PaddingValues(16.dp),
                     verticalArrangement = Arrangement.spacedBy(14.dp),
                 ) {
                     item {
                         FavoritesCountItem(collects)
                     }
                     // 三列网格布局
-                    val chunked = collects.value.chunked(3)
+                    val rows = collects.value.chunked(3)
                     // Rows have no key, so each row's item state follows its position, not the
                     // books in it.
-                    items(chunked.size) { rowIdx ->
-                        RealFavoritesItemContent(chunked, onOpenBook)(this, rowIdx)
+                    items(rows.size) { rowIdx ->
+                        RealFavoritesItemContent(rows, onOpenBook)(this, rowIdx)
                     }
                 }
             }
@@ -378,9 +378,9 @@ private fun EmptyStateView(title: String, subtitle: String, onAction: () -> Unit
 private fun ToggleSettingsScreen(title: String, options: List<String>, onBack: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize().background(McySurface)) {
         SubPageHeader(title, onBack)
-        androidx.compose.foundation.lazy.LazyColumn(
+        LazyColumn(
             modifier = Modifier.weight(1f),
-            contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp),
+            contentPadding = PaddingValues(16.dp),
         ) {
             // All toggles go into one item, and the options list sets their order.
             item { ToggleSettingItems(options) }

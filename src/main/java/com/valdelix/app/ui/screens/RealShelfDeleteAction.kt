@@ -21,10 +21,10 @@ internal class RealShelfDeleteAction(
         scope.launch {
             // The server delete goes by shelfId, while the local removal matches the item by
             // equality.
-            val result = McyApiService.delComicShelf(listOf(this@RealShelfDeleteAction.item.shelfId))
+            val result = McyApiService.delComicShelf(listOf(item.shelfId))
             if (result is ApiResult.Success) {
-                this@RealShelfDeleteAction.items.remove(this@RealShelfDeleteAction.item)
-                this@RealShelfDeleteAction.onShowToast("已从书架移除")
+                items.remove(item)
+                onShowToast("已从书架移除")
             }
         }
     }

@@ -50,9 +50,9 @@ internal class RealShelfItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within shelfItems, or this throws.
-        val it = shelfItems[index]
+        val shelfItem = shelfItems[index]
         // Keyed on the callback and item so the click lambda is rebuilt only when either changes.
-        val openBook = remember(onOpenBook, it) { RealShelfOpenBookClick(onOpenBook, it) }
+        val openBook = remember(onOpenBook, shelfItem) { RealShelfOpenBookClick(onOpenBook, shelfItem) }
         // Clip comes before clickable so the ripple stays inside the rounded corners; padding
         // comes after so the padded area is clickable too.
         Row(
@@ -65,16 +65,16 @@ internal class RealShelfItemContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // A blank imgW, including whitespace only, falls back to imgH.
-            McyImage(it.imgW.ifBlank { it.imgH }, contentDescription = it.name, modifier = Modifier.size(56.dp, 74.dp).clip(RoundedCornerShape(10.dp)))
+            McyImage(shelfItem.imgW.ifBlank { shelfItem.imgH }, contentDescription = shelfItem.name, modifier = Modifier.size(56.dp, 74.dp).clip(RoundedCornerShape(10.dp)))
             Spacer(Modifier.width(12.dp))
             // Weight takes the leftover width, keeping the delete icon pinned to the end.
             Column(modifier = Modifier.weight(1f)) {
-                Text(it.name, color = mcyInk, fontSize = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(shelfItem.name, color = mcyInk, fontSize = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 Spacer(Modifier.height(4.dp))
-                Text("上次读到：${it.chapterTitle}", color = mcyPink, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text("上次读到：${shelfItem.chapterTitle}", color = mcyPink, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
             // The icon's own clickable takes the tap, so removing does not also open the book.
-            Icon(Icons.Rounded.DeleteOutline, "移除", Modifier.size(20.dp).clickable(onClick = remember(coroutineScope, it, onShowToast) { RealShelfDeleteAction(coroutineScope, it, mutableItems, onShowToast) }), tint = mcyInk3)
+            Icon(Icons.Rounded.DeleteOutline, "移除", Modifier.size(20.dp).clickable(onClick = remember(coroutineScope, shelfItem, onShowToast) { RealShelfDeleteAction(coroutineScope, shelfItem, mutableItems, onShowToast) }), tint = mcyInk3)
         }
     }
 }

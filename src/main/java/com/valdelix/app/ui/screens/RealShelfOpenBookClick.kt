@@ -10,6 +10,6 @@ internal class RealShelfOpenBookClick(
      * The comic id goes first and the name second, matching onOpenBook's (String, String) order.
      */
     override fun invoke() {
-        this@RealShelfOpenBookClick.onOpenBook(item.comicId, item.name)
+        onOpenBook(item.comicId, item.name)
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class VipPerksGiftItem(private val scope: CoroutineScope, private val onShowToast: (String) -> Unit, private val giftTabs: List<Pair<String, String>>, private val selectedGiftTab: MutableIntState, private val assets: MutableState<List<ApiMemberAsset>>) {
     @Composable
-    fun Show(item: LazyItemScope) {
+    fun Show(itemScope: LazyItemScope) {
         // Padding before clip leaves a 16dp margin outside the rounded white card, and the second
         // padding insets the content. Clip must come before background, or the corners stay
         // square.
@@ -46,9 +46,9 @@ class VipPerksGiftItem(private val scope: CoroutineScope, private val onShowToas
             Spacer(Modifier.height(12.dp))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 // The asset list is read inside the lazy list content so it stays current.
-                val list2 = assets.value
+                val assetList = assets.value
                 // Without keys, cards are tracked by position.
-                items(list2) { asset -> VipPerksGiftCard(asset, scope, onShowToast) }
+                items(assetList) { asset -> VipPerksGiftCard(asset, scope, onShowToast) }
             }
         }
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /** 「已完成支付」按钮 */
 class VipPlanItem(private val scope: CoroutineScope, private val onShowToast: (String) -> Unit, private val onRefreshUser: () -> Unit, private val lastOrderId: MutableState<String>) {
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The click lambda is rebuilt only when scope or either callback changes; a new
         // lastOrderId state alone keeps the earlier lambda.
         val onClick = remember(scope, onShowToast, onRefreshUser) {
